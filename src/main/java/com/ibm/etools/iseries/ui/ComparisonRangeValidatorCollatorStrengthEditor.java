@@ -11,10 +11,10 @@ extends PropertyEditorSupport
   
   private String options[] = {"PRIMARY", "SECONDARY", "TERTIARY"   , "IDENTICAL" };
 
-  protected ComparisonRangeValidatorCollatorStrengthEditor() 
+  public ComparisonRangeValidatorCollatorStrengthEditor() 
   { super(); }
 
-  protected ComparisonRangeValidatorCollatorStrengthEditor(Object source) 
+  public ComparisonRangeValidatorCollatorStrengthEditor(Object source) 
   { super(source); }
 
   public String getAsText() 

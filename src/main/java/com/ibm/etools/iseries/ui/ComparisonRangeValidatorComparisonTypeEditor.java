@@ -11,10 +11,10 @@ extends PropertyEditorSupport
   
   private String options[] = {"None",   "Equal","Not Equal", "Less Than", "Not Less Than", "Greater Than", "Not Greater Than",  "Less Than & Equal",  "Greater Than & Equal"     };
 
-  protected ComparisonRangeValidatorComparisonTypeEditor() 
+  public ComparisonRangeValidatorComparisonTypeEditor() 
   { super(); }
 
-  protected ComparisonRangeValidatorComparisonTypeEditor(Object source) 
+  public ComparisonRangeValidatorComparisonTypeEditor(Object source) 
   { super(source); }
 
   public String getAsText() 

@@ -11,10 +11,10 @@ extends PropertyEditorSupport
   
   private String options[] = {"NO", "CANONICAL", "FULL"       };
 
-  protected ComparisonRangeValidatorDecompositionModeEditor() 
+  public ComparisonRangeValidatorDecompositionModeEditor() 
   { super(); }
 
-  protected ComparisonRangeValidatorDecompositionModeEditor(Object source) 
+  public ComparisonRangeValidatorDecompositionModeEditor(Object source) 
   { super(source); }
 
   public String getAsText() 

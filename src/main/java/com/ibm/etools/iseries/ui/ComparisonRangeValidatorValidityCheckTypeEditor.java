@@ -11,10 +11,10 @@ extends PropertyEditorSupport
   
   private String options[] = {"None",	  "Comparison",  "Range"    };
 
-  protected ComparisonRangeValidatorValidityCheckTypeEditor() 
+  public ComparisonRangeValidatorValidityCheckTypeEditor() 
   { super(); }
 
-  protected ComparisonRangeValidatorValidityCheckTypeEditor(Object source) 
+  public ComparisonRangeValidatorValidityCheckTypeEditor(Object source) 
   { super(source); }
 
   public String getAsText() 

@@ -11,10 +11,10 @@ extends PropertyEditorSupport
   
   private String options[] = {"Character", "Numeric"     };
 
-  protected DataAttributesDataTypeEditor() 
+  public DataAttributesDataTypeEditor() 
   { super(); }
 
-  protected DataAttributesDataTypeEditor(Object source) 
+  public DataAttributesDataTypeEditor(Object source) 
   { super(source); }
 
   public String getAsText() 

@@ -11,10 +11,10 @@ extends PropertyEditorSupport
   
   private String options[] = {"None",   "Asterisk", "Currency" };
 
-  protected EditcodeEditwordFormatterEditCodeParmTypeEditor() 
+  public EditcodeEditwordFormatterEditCodeParmTypeEditor() 
   { super(); }
 
-  protected EditcodeEditwordFormatterEditCodeParmTypeEditor(Object source) 
+  public EditcodeEditwordFormatterEditCodeParmTypeEditor(Object source) 
   { super(source); }
 
   public String getAsText() 

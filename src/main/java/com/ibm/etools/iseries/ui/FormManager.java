@@ -592,7 +592,7 @@ public class FormManager implements ContainerManagement, java.beans.PropertyChan
                                 for (int k = 0; k < byteArray.length; k++) {
                                     bt = (int)byteArray[k];
                                     ch = bt & 0xFF;
-                                    tempFieldValue = tempFieldValue + Integer.toHexString(ch);
+                                    tempFieldValue = tempFieldValue + Integer.toHexString(ch | 0x100).substring(1);
                                 }
                                 break;
                             }
@@ -837,7 +837,7 @@ public class FormManager implements ContainerManagement, java.beans.PropertyChan
                                 for (int k = 0; k < byteArray.length; k++) {
                                     bt = (int)byteArray[k];
                                     ch = bt & 0xFF;
-                                    tempFieldValue = tempFieldValue + Integer.toHexString(ch);
+                                    tempFieldValue = tempFieldValue + Integer.toHexString(ch | 0x100).substring(1);
                                 }
                                 break;
                             }
@@ -1261,7 +1261,9 @@ public class FormManager implements ContainerManagement, java.beans.PropertyChan
         String value = null;
         try
         {
-            if (aComponent instanceof JTextComponent)
+            if (aComponent instanceof com.ibm.etools.iseries.ui.JFormattedTextField)
+                value = ((JFormattedTextField) aComponent).getUnformattedText();
+            else if (aComponent instanceof JTextComponent)
                 value = ((JTextComponent) aComponent).getText();
             else if(aComponent instanceof JLabel)
             {
@@ -1307,7 +1309,7 @@ public class FormManager implements ContainerManagement, java.beans.PropertyChan
            i++){
                 if  (resultSetTableModel.getColumnName( i).equals(rsName))
                 {
-                    retVal=(String)resultSetTableModel.getValueAt( 0, i);
+                    retVal=String.valueOf(resultSetTableModel.getValueAt( 0, i));
                 }
 
         }
@@ -2279,7 +2281,7 @@ public class FormManager implements ContainerManagement, java.beans.PropertyChan
              // clear fields before positioning to record
             clearAllData();
 
-             DefaultTableModel aModel= rIOMgr.readRecord(keyValues,relativeRecordNumber);
+             DefaultTableModel aModel= rIOMgr.readRecord(relativeRecordNumber);
            if (aModel.getRowCount() > 0) {
                 displayData(aModel);
 

@@ -693,6 +693,7 @@ public void setInternalValue(String newValue) throws InvalidDataException
  */
 public void setText(String _value)
 {
+	if (_value == null)     {_value = "";}	// JLabel's constructors pass null.
 	DataAttributes dataAttrs = (DataAttributes)getFieldModel().getDataAttributes();
 	// Set the formatted value.
 	String formattedText = formatStringIfValid(_value);

@@ -452,7 +452,24 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 		if(!hasFileBeenOpened)
 			return false;
 
-		fileHasBeenAdded=recMgr.addRecord(createFieldDataVector(index));
+		Vector fieldDataVector=createFieldDataVector(index);
+		fileHasBeenAdded=recMgr.addRecord(fieldDataVector);
+
+		// a new row takes the number of the record just added: the last one with the row's keys
+		if(fileHasBeenAdded&&getRecordNumber(index)==-1){
+			com.ibm.as400.access.RecordFormat recFormat=recMgr.getRecordFormat();
+			String[] keyValues=new String[recFormat.getNumberOfKeyFields()];
+			for(int i=0;i<fieldDataVector.size();i++){
+				FieldData fieldData=(FieldData)fieldDataVector.elementAt(i);
+				for(int k=0;k<keyValues.length;k++)
+					if(fieldData.fileName.equals(recMgr.getFileName())&&fieldData.fieldName.equals(recFormat.getKeyFieldDescription(k).getFieldName()))
+						keyValues[k]=fieldData.data;
+			}
+			recMgr.positionCursorAfterLast();
+			DefaultTableModel added=recMgr.getFileAccessType()==RecordIOManager.FILEACCESS_SEQUENTIAL ? recMgr.readPreviousRecord() : recMgr.readPreviousRecordEqual(keyValues);
+			// column 0 holds the record number of this file
+			((RecNumData)recNumVector.elementAt(index)).recNums.setElementAt(new Integer(added.getValueAt(0,0).toString()),0);
+		}
 	}
 	catch (AS400Exception ae) {
 		handleException(ae);
@@ -675,6 +692,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 						((javax.swing.DefaultComboBoxModel)tempComboBoxModel).removeAllElements();
 				}
 			}
+			recNumVector.removeAllElements();
 
 			java.awt.Container myDisplayContainer = getDisplayContainer();
 			myDisplayContainer.repaint();
@@ -824,14 +842,12 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 							fieldData.data=data.toString();
 					}
 					else if (myComponent instanceof javax.swing.JList){
-						tempModelData=(ModelData)listModels.elementAt(tempDfuComp.dataModelIndex);
-						tempListModel=(DefaultListModel)tempModelData.model;
+						tempListModel=(DefaultListModel)listModels.elementAt(tempDfuComp.dataModelIndex);
 
 						fieldData.data=tempListModel.getElementAt(index).toString();
 					}
 					else if (myComponent instanceof javax.swing.JComboBox){
-						tempModelData=(ModelData)comboBoxModels.elementAt(tempDfuComp.dataModelIndex);
-						tempComboBoxModel=(DefaultComboBoxModel)tempModelData.model;
+						tempComboBoxModel=(DefaultComboBoxModel)comboBoxModels.elementAt(tempDfuComp.dataModelIndex);
 
 						fieldData.data=tempComboBoxModel.getElementAt(index).toString();
 					}
@@ -1033,7 +1049,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 
 				if(deleteSucceeded){
 					if(myComponent instanceof javax.swing.JTable){
-						tempModelData=(ModelData)tableModels.elementAt(i);
+						tempModelData=(ModelData)tableModels.elementAt(tempDfuComp.dataModelIndex);
 						tempTableModel=(DefaultTableModel) tempModelData.model;
 
 						tempTableModel.removeRow(index);
@@ -1042,7 +1058,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 							oneRowOnly=true;
 					}
 					else if(myComponent instanceof javax.swing.JList){
-						tempListModel=(DefaultListModel)listModels.elementAt(i);
+						tempListModel=(DefaultListModel)listModels.elementAt(tempDfuComp.dataModelIndex);
 
 						((javax.swing.DefaultListModel)tempListModel).remove(index);
 
@@ -1273,7 +1289,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 											byte[] ba = (byte[])value;
 											tempFieldValue = "";
 											for(int i2 = 0; i2<ba.length; i2++)
-		                						tempFieldValue = tempFieldValue+java.lang.Integer.toHexString((ba[i2])&0xFF);
+		                						tempFieldValue = tempFieldValue+java.lang.Integer.toHexString(((ba[i2])&0xFF)|0x100).substring(1);
 										}else{
 											String tempStr=value.toString();
 											// a value of only blanks is shown as a single space
@@ -1822,7 +1838,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 		for (int nCol = 0; nCol < nColCount;++nCol) {
 			String strColName2 = tModel.getColumnName(nCol);
 			if (strColName2.equals(strColName))
-				dbValue = (String)tModel.getValueAt(row,nCol);
+				dbValue = String.valueOf(tModel.getValueAt(row,nCol));
 		}
 		
 		return dbValue;
@@ -1997,7 +2013,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	        for(int i=0;i<dfuComponentVector.size();i++ ){
 		        tempDfuComp=(DFUComponent)dfuComponentVector.elementAt(i);
 				if(tempDfuComp.component instanceof javax.swing.JTable){
-					tempModelData=(ModelData)tableModels.elementAt(i);
+					tempModelData=(ModelData)tableModels.elementAt(tempDfuComp.dataModelIndex);
 					tempTableModel=(DefaultTableModel)tempModelData.model;
 
 					Object[] toBeInsertedRow=new Object[((javax.swing.JTable)tempDfuComp.component).getColumnCount()];
@@ -2039,7 +2055,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	        for(int i=0;i<dfuComponentVector.size();i++ ){
 		        tempDfuComp=(DFUComponent)dfuComponentVector.elementAt(i);
 				if(tempDfuComp.component instanceof javax.swing.JTable){
-					tempModelData=(ModelData)tableModels.elementAt(i);
+					tempModelData=(ModelData)tableModels.elementAt(tempDfuComp.dataModelIndex);
 					tempTableModel=(DefaultTableModel)tempModelData.model;
 
 					Object[] toBeInsertedRow=new Object[((javax.swing.JTable)tempDfuComp.component).getColumnCount()];
@@ -3164,7 +3180,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 		if(!hasFileBeenOpened)
 	            return false;
 
-		DefaultTableModel dfuTableModel=recMgr.readRecord(myKeyFieldValue,myRecNum);
+		DefaultTableModel dfuTableModel=recMgr.readRecord(myRecNum);
 		if(dfuTableModel.getRowCount()>0){
 	        displayData(dfuTableModel);
 			recordIsFound=true;

@@ -547,12 +547,12 @@ public RecordIOManager(String extendedName) {
        try {
        tempRecord = as400File.getRecordFormat().getNewRecord();
        aNumber = tempRecord.getRecordNumber();
-       recStartWrite = true; 
        tempRecord = setRecordValues(tempRecord, values);
        as400File.write(tempRecord);
+       recStartWrite = true; // only a written record is removed again
        // read back the written record to get its record number
        as400File.setReadNoUpdate(true);
-       tempRecord = as400File.readLast();
+       tempRecord = sf.readLast();
        aNumber = tempRecord.getRecordNumber();
        anAddedRecord = true;
        }
@@ -667,12 +667,11 @@ public RecordIOManager(String extendedName) {
           index = aString.indexOf(46);
           fd.fileName= aString.substring(0,index);
           fd.fieldName = aString.substring(index+1, aString.length());
-          fd.data = resultSetTableModel.getValueAt(0,i).toString();
+          fd.data = fieldDataText(resultSetTableModel.getValueAt(0,i));
           row.addElement(fd);
        }
        if(row.size() == colCount) {
-          addRecord(row);
-          anAddedRecord = true;
+          anAddedRecord = addRecord(row);
        }
    }
    
@@ -4756,6 +4755,16 @@ public void removeVetoableChangeListener(VetoableChangeListener listener)
     }
   }
 
+// The text of a table model value as setRecordValues takes it: a byte array (hex field) as two hex digits a byte.
+private static String fieldDataText(Object value)
+{
+ if(!(value instanceof byte[])) return value.toString();
+ String aDigitsString = "";
+ for(int p=0; p<((byte[])value).length; p++)
+    aDigitsString += Integer.toHexString((((byte[])value)[p]&0xFF)|0x100).substring(1);
+ return aDigitsString;
+}
+
 private Record setRecordValues(Record oldRecord, Vector row) throws InvalidFieldDataException
 {
 
@@ -5170,7 +5179,7 @@ private Record setRecordValues(Record oldRecord, Vector row) throws InvalidField
              as400File.setReadNoUpdate(false);
              oldRecord = sf.read(recordNumbers[0]);
              
-             newRecord = setRecordValues(oldRecord, values);
+             newRecord = setRecordValues(sf.read(recordNumbers[0]), values); // a copy: setRecordValues changes it in place
        } 
        catch(InvalidFieldDataException ife) {
           as400File.setReadNoUpdate(true);
@@ -5259,6 +5268,11 @@ private Record setRecordValues(Record oldRecord, Vector row) throws InvalidField
     as400File.setReadNoUpdate(true); 
           throw e;
    }
+   catch(InvalidFieldDataException e) {
+      handleException(e);
+    as400File.setReadNoUpdate(true); 
+          throw e;
+   }
    
    catch(Throwable t) {
       handleException(t);
@@ -5322,12 +5336,11 @@ private Record setRecordValues(Record oldRecord, Vector row) throws InvalidField
           index = aString2.indexOf(46);
           fd.fileName= aString2.substring(0,index);
           fd.fieldName = aString2.substring(index+1, aString2.length());
-          fd.data = rows.getValueAt(0,i).toString();
+          fd.data = fieldDataText(rows.getValueAt(0,i));
           row.addElement(fd);  
          }
        if(row.size() == colCount) {
-           updateRecord(recordNumbers, row);
-           updatedRecord = true;
+           updatedRecord = updateRecord(recordNumbers, row);
        }
     }
     catch(AS400Exception e) {
@@ -5413,12 +5426,11 @@ private Record setRecordValues(Record oldRecord, Vector row) throws InvalidField
           if(fd.fieldName.equals("_recordNumber")) {
              tempRecordNumbers[0] = (new Integer(rows.getValueAt(0,i).toString())).intValue();
           }
-          fd.data = rows.getValueAt(0,i).toString();
+          fd.data = fieldDataText(rows.getValueAt(0,i));
           row.addElement(fd);
          } // end of for
        if(row.size() == colCount && tempRecordNumbers[0] != -1) {
-            updateRecord(tempRecordNumbers, row);
-            updatedRecord = true;
+            updatedRecord = updateRecord(tempRecordNumbers, row);
        }
     }
     catch(AS400Exception e) {
@@ -5490,6 +5502,7 @@ private Record setRecordValues(Record oldRecord, Vector row) throws InvalidField
       resetNNextSetRecords();
       }
 
+      Vector rowValues = (Vector)rows.getDataVector().elementAt(0); // kept: readRecord empties the own model
       DefaultTableModel tempResultSetTableModel = readRecord(keyValues);
       if(tempResultSetTableModel != this.resultSetTableModel && rows != this.resultSetTableModel) {
       resetNNextSetRecords();
@@ -5515,12 +5528,11 @@ private Record setRecordValues(Record oldRecord, Vector row) throws InvalidField
           index = aString2.indexOf(46);
           fd.fileName= aString2.substring(0,index);
           fd.fieldName = aString2.substring(index+1, aString2.length());
-          fd.data = rows.getValueAt(0,i).toString();
+          fd.data = fieldDataText(rowValues.elementAt(i));
           row.addElement(fd);
          } // end of for
        if(row.size() == colCount && tempRecordNumbers[0] != -1) {
-            updateRecord(tempRecordNumbers, row);
-            updatedRecord = true;
+            updatedRecord = updateRecord(tempRecordNumbers, row);
        }
     }
     catch(AS400Exception e) {
