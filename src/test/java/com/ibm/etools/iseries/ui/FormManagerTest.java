@@ -2,9 +2,6 @@ package com.ibm.etools.iseries.ui;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,39 +12,21 @@ import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Tests of FormManager on files of the AS/400 stand-in, with forms built as a program builds them.
  */
-public class FormManagerTest
+public class FormManagerTest extends StandInFiles
 {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     private Map components = new HashMap();
 
     @Before
     public void setUp() throws Exception
     {
-        System.setProperty("as400.root", tmp.getRoot().getPath());
         write("CUST", "FORMAT CUSTREC", "FIELD CUSTNO ZONED 6 0", "FIELD NAME CHAR 20", "FIELD BALANCE PACKED 9 2",
             "FIELD FLAGS HEX 2", "KEY CUSTNO", "JOURNAL TLIB/JRN", "RECORDS",
             "1|100001|Smith|1234.50|0A1F", "2|100002|Jones|-12.00|0000", "3|100003|Brown|7.25|FF01");
-    }
-
-    private void write(String file, String... lines) throws Exception
-    {
-        File lib = new File(tmp.getRoot(), "TLIB");
-        lib.mkdirs();
-        Files.write(new File(lib, file + ".txt").toPath(), Arrays.asList(lines));
-    }
-
-    private String read(String file) throws Exception
-    {
-        return new String(Files.readAllBytes(new File(tmp.getRoot(), "TLIB/" + file + ".txt").toPath()));
     }
 
     /** A form manager of TLIB/file, not yet bound to a container. */

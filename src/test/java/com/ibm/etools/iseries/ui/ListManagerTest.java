@@ -4,9 +4,6 @@ import static org.junit.Assert.*;
 
 import com.ibm.as400.access.Record;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -21,18 +18,13 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Tests of ListManager on files of the AS/400 stand-in, with lists built as a program builds them.
  */
-public class ListManagerTest
+public class ListManagerTest extends StandInFiles
 {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     /** A check condition that holds the reading of all records at the first record until it is let go. */
     public static class Gate extends AbstractCondition
     {
@@ -56,22 +48,9 @@ public class ListManagerTest
     @Before
     public void setUp() throws Exception
     {
-        System.setProperty("as400.root", tmp.getRoot().getPath());
         write("CUST", "FORMAT CUSTREC", "FIELD CUSTNO ZONED 6 0", "FIELD NAME CHAR 20", "FIELD BALANCE PACKED 9 2",
             "FIELD FLAGS HEX 2", "KEY CUSTNO", "RECORDS", "1|100001|Smith|1234.50|0A1F", "2|100002|Jones|-12.00|0000",
             "3|100003|Brown|7.25|FF01", "4|100004|White|0.00|0001");
-    }
-
-    private void write(String file, String... lines) throws Exception
-    {
-        File lib = new File(tmp.getRoot(), "TLIB");
-        lib.mkdirs();
-        Files.write(new File(lib, file + ".txt").toPath(), Arrays.asList(lines));
-    }
-
-    private String read() throws Exception
-    {
-        return new String(Files.readAllBytes(new File(tmp.getRoot(), "TLIB/CUST.txt").toPath()));
     }
 
     private ListManager manager(String file) throws Exception
@@ -160,7 +139,7 @@ public class ListManagerTest
         assertTrue(lm.readNextSetOfRecords());
         ((DefaultListModel)list.getModel()).set(0, "Black");
         assertTrue(lm.updateRecord(0));
-        assertTrue(read().contains("|100003|Black|") && read().contains("|Smith|"));
+        assertTrue(read("CUST").contains("|100003|Black|") && read("CUST").contains("|Smith|"));
     }
 
     @Test
@@ -174,10 +153,10 @@ public class ListManagerTest
         assertTrue(lm.updateFirstSelectedRecord());
         table.setRowSelectionInterval(1, 1);
         assertTrue(lm.deleteSelectedRecords());
-        assertFalse(read().contains("Jones"));
+        assertFalse(read("CUST").contains("Jones"));
         table.setValueAt("Brown2", 1, 1);
         assertTrue(lm.updateRecord(1));
-        assertTrue(read().contains("|Smyth|") && read().contains("|Brown2|"));
+        assertTrue(read("CUST").contains("|Smyth|") && read("CUST").contains("|Brown2|"));
         lm.clearAllData();
         assertTrue(lm.readRecord(new String[] {"100003"}, 3));
         assertEquals("100003 Brown2 7.25 ff01/", rows(table.getModel()));
@@ -196,11 +175,11 @@ public class ListManagerTest
         combo.setSelectedIndex(1);
         assertTrue(lm.deleteSelectedRecords());
         assertEquals("Brown", combo.getItemAt(1));
-        assertFalse(read().contains("Jones"));
+        assertFalse(read("CUST").contains("Jones"));
         combo.removeItemAt(1);
         combo.insertItemAt("Brown2", 1);
         assertTrue(lm.updateRecord(1));
-        assertTrue(read().contains("|100003|Brown2|"));
+        assertTrue(read("CUST").contains("|100003|Brown2|"));
     }
 
     @Test
@@ -222,7 +201,7 @@ public class ListManagerTest
         assertEquals(5, lm.getRecordNumber(1));
         table.setValueAt("Grey", 1, 1);
         assertTrue(lm.updateRecord(1));
-        assertTrue(read().contains("|100005|Grey|") && !read().contains("Green"));
+        assertTrue(read("CUST").contains("|100005|Grey|") && !read("CUST").contains("Green"));
         table.setRowSelectionInterval(0, 0);
         lm.insertBeforeCurrentRecord();
         assertEquals(-1, lm.getRecordNumber(0));

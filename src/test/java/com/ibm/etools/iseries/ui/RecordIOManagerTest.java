@@ -6,10 +6,8 @@ import com.ibm.as400.access.AS400Exception;
 
 import java.beans.PropertyVetoException;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.ObjectOutputStream;
 import java.math.BigDecimal;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.ResourceBundle;
@@ -17,39 +15,21 @@ import java.util.ResourceBundle;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Tests of RecordIOManager on files of the AS/400 stand-in. The file TLIB/CUST is keyed by REGION and
  * CUSTNO: key order Adams, Evans, Clark, Davis, Baker; arrival order Adams, Baker, Clark, Davis, Evans.
  */
-public class RecordIOManagerTest
+public class RecordIOManagerTest extends StandInFiles
 {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     @Before
     public void setUp() throws Exception
     {
-        System.setProperty("as400.root", tmp.getRoot().getPath());
         write("CUST", "FORMAT CUSTREC", "FIELD CUSTNO ZONED 6 0", "FIELD NAME CHAR 10", "FIELD REGION CHAR 2",
             "FIELD BALANCE PACKED 7 2", "FIELD FLAGS HEX 1", "KEY REGION CUSTNO", "RECORDS",
             "1|5|Adams|N|10.00|01", "2|3|Baker|S|-2.50|0A", "3|9|Clark|N|7.00|FF", "4|1|Davis|S|0.00|00", "5|7|Evans|N|3.25|10");
-    }
-
-    private void write(String file, String... lines) throws Exception
-    {
-        File lib = new File(tmp.getRoot(), "TLIB");
-        lib.mkdirs();
-        Files.write(new File(lib, file + ".txt").toPath(), Arrays.asList(lines));
-    }
-
-    private String read(String file) throws Exception
-    {
-        return new String(Files.readAllBytes(new File(tmp.getRoot(), "TLIB/" + file + ".txt").toPath()));
     }
 
     private static RecordIOManager rio(String file) throws Exception
