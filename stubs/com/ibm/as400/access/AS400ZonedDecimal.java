@@ -1,59 +1,21 @@
 /*
  * STAND-IN for IBM's Toolbox for Java class com.ibm.as400.access.AS400ZonedDecimal, written from this
- * library's calls: the type of zoned decimal fields, whose values are BigDecimals with as many decimal
- * positions as the field has; a value with more digits or decimal positions is refused.
+ * library's calls: the type of zoned decimal fields (see DecimalDataType).
  */
 package com.ibm.as400.access;
-
-import java.math.BigDecimal;
 
 /**
  * The data type of a zoned decimal field.
  */
-public class AS400ZonedDecimal extends AS400DataType
+public class AS400ZonedDecimal extends DecimalDataType
 {
-    private int digits;
-    private int decimals;
-
     AS400ZonedDecimal(int digits, int decimals)
     {
-        this.digits = digits;
-        this.decimals = decimals;
+        super(digits, decimals);
     }
 
     public int getByteLength()
     {
         return digits;
-    }
-
-    /**
-     * Returns the total number of digits.
-     */
-    public int getNumberOfDigits()
-    {
-        return digits;
-    }
-
-    /**
-     * Returns the number of digits after the decimal point.
-     */
-    public int getNumberOfDecimalPositions()
-    {
-        return decimals;
-    }
-
-    Object fit(Object value)
-    {
-        return fitDecimal(value, digits, decimals);
-    }
-
-    Object getDefaultValue()
-    {
-        return BigDecimal.ZERO.setScale(decimals);
-    }
-
-    String toText(Object value)
-    {
-        return ((BigDecimal) value).toPlainString();
     }
 }
