@@ -1309,7 +1309,7 @@ public class FormManager implements ContainerManagement, java.beans.PropertyChan
            i++){
                 if  (resultSetTableModel.getColumnName( i).equals(rsName))
                 {
-                    retVal=String.valueOf(resultSetTableModel.getValueAt( 0, i));
+                    retVal=RecordIOManager.fieldDataText(resultSetTableModel.getValueAt( 0, i));
                 }
 
         }

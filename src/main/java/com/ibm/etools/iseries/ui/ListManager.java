@@ -467,8 +467,10 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 			}
 			recMgr.positionCursorAfterLast();
 			DefaultTableModel added=recMgr.getFileAccessType()==RecordIOManager.FILEACCESS_SEQUENTIAL ? recMgr.readPreviousRecord() : recMgr.readPreviousRecordEqual(keyValues);
-			// column 0 holds the record number of this file
-			((RecNumData)recNumVector.elementAt(index)).recNums.setElementAt(new Integer(added.getValueAt(0,0).toString()),0);
+			// the record number columns of this file and of the joined files, in the order of the row's record numbers
+			for(int i=0,k=0;i<added.getColumnCount();i++)
+				if(added.getColumnName(i).endsWith("._recordNumber"))
+					((RecNumData)recNumVector.elementAt(index)).recNums.setElementAt(new Integer(added.getValueAt(0,i).toString()),k++);
 		}
 	}
 	catch (AS400Exception ae) {
@@ -606,9 +608,10 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 
 			Object myComponent = tempDfuComp.component;
 			if(myComponent instanceof javax.swing.JTable){
-				if(((javax.swing.JTable)myComponent).getColumnCount()<=0)
+				// a hooked list keeps what its primary found: the primary has filled the table since
+				if(primaryDatabase&&((javax.swing.JTable)myComponent).getColumnCount()<=0)
 					setOriginalTableHasNoColumns(true);
-				else
+				else if(primaryDatabase)
 					setOriginalTableHasNoColumns(false);
 
 				if (originalTableHasNoColumns){
@@ -622,7 +625,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 				    	TableColumn tableColumn;
 						if(myComponent instanceof JFormattedTable){
 							((JFormattedTable)myComponent).setAutoCreateColumnsFromModel(false);
-							tableColumn = new JFormattedTableColumn(j);
+							tableColumn = new JFormattedTableColumn(tempTableModel.getColumnCount()); // the model column added below
 						}
 						else
 							tableColumn = new TableColumn();
@@ -630,7 +633,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 						tableColumn.setHeaderValue((String)tempSelectedColumnNames.get(j));
 					    ((javax.swing.JTable)myComponent).addColumn(tableColumn);
 					    dfuComponent.setComponent(tableColumn);
-					    dfuComponent.setJtableColumnIndex(j);
+					    dfuComponent.setJtableColumnIndex(((javax.swing.JTable)myComponent).getColumnCount()-1); // after the primary's columns in a hooked list
 					    dfuComponent.setJtableColumnClass(((javax.swing.JTable)myComponent).getColumnClass(j));
 					    dfuComponent.setDataModelIndex(tempDfuComp.dataModelIndex);
 						if(primaryDatabase && hooks.size() <= 0)
@@ -1838,7 +1841,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 		for (int nCol = 0; nCol < nColCount;++nCol) {
 			String strColName2 = tModel.getColumnName(nCol);
 			if (strColName2.equals(strColName))
-				dbValue = String.valueOf(tModel.getValueAt(row,nCol));
+				dbValue = RecordIOManager.fieldDataText(tModel.getValueAt(row,nCol));
 		}
 		
 		return dbValue;
@@ -2065,10 +2068,11 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 						oneRowOnly=true;
 					}
 
-					tempTableModel.insertRow(rowNumber,toBeInsertedRow);
-
+					// clearing the selection writes a changed row back before the rows below move
 					tempTableSelectionModel=(DefaultListSelectionModel)((javax.swing.JTable)tempDfuComp.component).getSelectionModel();
 					tempTableSelectionModel.clearSelection();
+					tempTableModel.insertRow(rowNumber,toBeInsertedRow);
+
 					tempTableSelectionModel.setSelectionInterval(rowNumber,rowNumber);
 
 					insertElementInRecNumVector(rowNumber);

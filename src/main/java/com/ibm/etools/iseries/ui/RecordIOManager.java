@@ -568,7 +568,8 @@ public RecordIOManager(String extendedName) {
        if(recStartWrite && aNumber > 0) {
           if(0 < hooks.size()) {
              JointDatabase jd = (JointDatabase)hooks.elementAt(0);
-             anAddedRecord &= jd.hookedDatabase.addRecord(values);
+             anAddedRecord = false; // stays false if the joined write throws
+             anAddedRecord = jd.hookedDatabase.addRecord(values);
           }
        }
        // remove the written record if the joined write failed
@@ -1096,7 +1097,8 @@ public RecordIOManager(String extendedName) {
           // only the first joined database is asked to delete
           if(0 < hooks.size()) {
              JointDatabase jd = (JointDatabase)hooks.elementAt(0);
-             deletedRecord &= jd.hookedDatabase.deleteRecord(tempNumbers);
+             deletedRecord = false; // stays false if the joined delete throws
+             deletedRecord = jd.hookedDatabase.deleteRecord(tempNumbers);
           } 
        }
        if(allowErase == true && !deletedRecord && tempRecord != null) {
@@ -1920,6 +1922,7 @@ public RecordIOManager(String extendedName) {
    
    catch(Throwable t)
     {
+       checkConditions = null; // no condition while none can be loaded
        return aValue;
     }
    
@@ -4755,8 +4758,8 @@ public void removeVetoableChangeListener(VetoableChangeListener listener)
     }
   }
 
-// The text of a table model value as setRecordValues takes it: a byte array (hex field) as two hex digits a byte.
-private static String fieldDataText(Object value)
+// The text of a table model value as setRecordValues takes it and the managers show it: a byte array (hex field) as two hex digits a byte.
+static String fieldDataText(Object value)
 {
  if(!(value instanceof byte[])) return value.toString();
  String aDigitsString = "";
@@ -5216,7 +5219,8 @@ private Record setRecordValues(Record oldRecord, Vector row) throws InvalidField
             // only the first joined database is updated
             if(0 < hooks.size()) {
                JointDatabase jd = (JointDatabase)hooks.elementAt(0); 
-                  updatedRecord &= jd.hookedDatabase.updateRecord(tempRecordNumbers, values); 
+                  updatedRecord = false; // stays false if the joined update throws
+                  updatedRecord = jd.hookedDatabase.updateRecord(tempRecordNumbers, values); 
           }
        }
       if(allowTransfer == true && !updatedRecord && oldRecord != null) {
@@ -5270,6 +5274,9 @@ private Record setRecordValues(Record oldRecord, Vector row) throws InvalidField
    }
    catch(InvalidFieldDataException e) {
       handleException(e);
+          if(allowTransfer == true && !updatedRecord && oldRecord != null) {
+            sf.update(recordNumbers[0],oldRecord);
+          }
     as400File.setReadNoUpdate(true); 
           throw e;
    }

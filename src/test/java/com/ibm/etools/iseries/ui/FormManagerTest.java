@@ -178,6 +178,7 @@ public class FormManagerTest extends StandInFiles
         assertNull(fm.getDatabaseFieldValue("TLIB", "CUST", "BALANCE"));
         assertTrue(fm.readNextRecord());
         assertEquals("1234.50", fm.getDatabaseFieldValue("tlib", "cust", "balance"));
+        assertEquals("0a1f", fm.getDatabaseFieldValue("tlib", "cust", "flags"));
     }
 
     @Test

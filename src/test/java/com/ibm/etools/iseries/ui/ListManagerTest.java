@@ -162,6 +162,7 @@ public class ListManagerTest extends StandInFiles
         assertEquals("100003 Brown2 7.25 ff01/", rows(table.getModel()));
         assertEquals(3, lm.getRecordNumber(0));
         assertEquals("7.25", lm.getDatabaseFieldValue("tlib", "cust", "balance", 0));
+        assertEquals("ff01", lm.getDatabaseFieldValue("tlib", "cust", "flags", 0));
     }
 
     @Test
@@ -202,17 +203,29 @@ public class ListManagerTest extends StandInFiles
         table.setValueAt("Grey", 1, 1);
         assertTrue(lm.updateRecord(1));
         assertTrue(read("CUST").contains("|100005|Grey|") && !read("CUST").contains("Green"));
-        table.setRowSelectionInterval(0, 0);
+        // inserted before a changed row: the change reaches its own record, the other rows keep their records
+        table.setRowSelectionInterval(1, 1);
+        table.setValueAt("Gray", 1, 1);
         lm.insertBeforeCurrentRecord();
-        assertEquals(-1, lm.getRecordNumber(0));
-        assertEquals(1, lm.getRecordNumber(1));
+        assertEquals(-1, lm.getRecordNumber(1));
+        assertEquals(5, lm.getRecordNumber(2));
+        assertEquals(2, lm.getRecordNumber(3));
+        assertTrue(read("CUST").contains("|100005|Gray|") && read("CUST").contains("|100002|Jones|"));
+    }
+
+    /** A list manager of TLIB/CUST on the table, joined to TLIB/ADDR by CUSTNO. */
+    private ListManager joined(JTable table) throws Exception
+    {
+        write("ADDR", "FORMAT ADDRREC", "FIELD CUSTNO ZONED 6 0", "FIELD CITY CHAR 15", "KEY CUSTNO", "RECORDS",
+            "1|100002|Paris", "2|100001|Rome");
+        ListManager lm = list(table);
+        lm.joinDataBase(new String[] {"custno"}, manager("ADDR"));
+        return lm;
     }
 
     @Test
     public void joinedListsShowARecordAndItsJoinedRecord() throws Exception
     {
-        write("ADDR", "FORMAT ADDRREC", "FIELD CUSTNO ZONED 6 0", "FIELD CITY CHAR 15", "KEY CUSTNO", "RECORDS",
-            "1|100002|Paris", "2|100001|Rome");
         JTable table = new JTable();
         String[] names = {"CUSTNO", "NAME", "CITY"};
         for (int i = 0; i < names.length; i++)
@@ -221,10 +234,32 @@ public class ListManagerTest extends StandInFiles
             column.setHeaderValue(names[i]);
             table.addColumn(column);
         }
-        ListManager lm = list(table);
-        lm.joinDataBase(new String[] {"custno"}, manager("ADDR"));
-        readAll(lm);
+        readAll(joined(table));
         assertEquals("100001 Smith Rome/100002 Jones Paris/", rows(table.getModel()));
+    }
+
+    @Test
+    public void joinedListOnATableWithoutColumnsAddsAndUpdatesBothFiles() throws Exception
+    {
+        JFormattedTable table = new JFormattedTable();
+        ListManager lm = joined(table);
+        readAll(lm);
+        assertEquals("TLIB.ADDR.CITY", table.getColumnName(5));
+        assertEquals("Smith Rome", table.getValueAt(0, 1) + " " + table.getValueAt(0, 5));
+        table.setValueAt("Milan", 0, 5);
+        assertTrue(lm.updateRecord(0));
+        assertTrue(read("CUST").contains("|100001|Smith|") && read("ADDR").contains("|100001|Milan\n"));
+
+        // a new row takes the record numbers of both files, so that its update changes both records
+        lm.insertAfterCurrentRecord();
+        String[] values = {"100005", "Green", "5.00", "00ff", "100005", "Oslo"};
+        for (int c = 0; c < values.length; c++)
+            table.setValueAt(values[c], 1, c);
+        assertTrue(lm.addRecord(1));
+        table.setValueAt("Gray", 1, 1);
+        table.setValueAt("Bergen", 1, 5);
+        assertTrue(lm.updateRecord(1));
+        assertTrue(read("CUST").contains("\n5|100005|Gray|") && read("ADDR").endsWith("\n3|100005|Bergen\n"));
     }
 
     @Test(expected = DisplayContainerNotFoundException.class)

@@ -185,6 +185,8 @@ public class RecordIOManagerTest extends StandInFiles
         assertEquals(3, t.getColumnCount());
         assertEquals("TLIB.CUST.NAME", t.getColumnName(1));
         assertEquals("Adams,Evans,Clark", names(t));
+        m.setCheckConditionClassName("");
+        assertEquals(5, m.readAllRecords().getRowCount());
     }
 
     @Test
@@ -274,6 +276,15 @@ public class RecordIOManagerTest extends StandInFiles
         assertFalse(m.updateRecord(new int[] {2, 1}, row("CUST.NAME", "Bond")));
         assertTrue(read("CUST"), read("CUST").endsWith("RECORDS\n1|5|Adams|N|10.00|01\n2|3|Baker|S|-2.50|0A\n3|9|Clark|N|7.00|FF\n"
             + "4|1|Davis|S|0.00|00\n5|7|Evans|N|3.25|10\n6|8|Moore|W|0.00|00\n"));
+
+        // when the joined file throws, so does the manager, and the primary file's records are as they were
+        region.setServer("localhost");
+        assertThrows(InvalidFieldDataException.class, () -> m.addRecord(row("CUST.CUSTNO", "2", "CUST.REGION", "N", "REGION.RNAME", "Northernmost")));
+        assertThrows(RecordNotFoundException.class, () -> m.updateRecord(new int[] {3, 99}, row("CUST.NAME", "Bond")));
+        assertThrows(InvalidFieldDataException.class, () -> m.updateRecord(new int[] {3, 1}, row("CUST.NAME", "Bond", "REGION.RNAME", "Northernmost")));
+        assertThrows(RecordNotFoundException.class, () -> m.deleteRecord(new int[] {4, 99}));
+        assertTrue(read("CUST"), read("CUST").endsWith("RECORDS\n1|5|Adams|N|10.00|01\n2|3|Baker|S|-2.50|0A\n3|9|Clark|N|7.00|FF\n"
+            + "5|7|Evans|N|3.25|10\n6|8|Moore|W|0.00|00\n9|1|Davis|S|0.00|00\n"));
     }
 
     @Test
