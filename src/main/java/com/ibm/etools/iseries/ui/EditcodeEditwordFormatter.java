@@ -104,15 +104,18 @@ public class EditcodeEditwordFormatter implements Formatter, Serializable
         switch (editCode)
         {
             case 'W' :
-                if (length <= 6)
-                    return editDate(padLeft(allDigits, 6), new int[] {4, 2});
-                allDigits = padLeft(allDigits, Math.max(length, 8));
+                allDigits = padLeft(allDigits, Math.max(length, 5));
+                if (allDigits.length() < 8)
+                    return editDate(allDigits, new int[] {4, allDigits.length() - 4});
                 return editDate(allDigits, new int[] {allDigits.length() - 4, 2, 2});
             case 'X' :
                 return padLeft(allDigits, dataLength) + (negative ? "-" : "");
             case 'Y' :
-                allDigits = padLeft(allDigits, Math.max(length, 6));
-                return allDigits.length() == 8 ? editDate(allDigits, new int[] {2, 2, 4}) : editDate(allDigits, new int[] {allDigits.length() - 4, 2, 2});
+                allDigits = padLeft(allDigits, Math.max(length, 3));
+                length = allDigits.length();
+                if (length < 6)
+                    return editDate(allDigits, (length < 5) ? new int[] {2, length - 2} : new int[] {2, 2, 1});
+                return (length < 8) ? editDate(allDigits, new int[] {length - 4, 2, 2}) : editDate(allDigits, new int[] {length - 6, 2, 4});
             case 'Z' :
                 allDigits = stripLeadingZeros(allDigits);
                 return (allDigits.length() == 0) ? " " : allDigits;

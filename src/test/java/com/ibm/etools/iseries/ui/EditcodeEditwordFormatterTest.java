@@ -60,6 +60,18 @@ public class EditcodeEditwordFormatterTest
         }
     }
 
+    /** W and Y group the digits by the number of digits, as the AS/400 edit code summary shows. */
+    @Test
+    public void dateGroupsFollowTheNumberOfDigits()
+    {
+        String[] y = {"12/3", "12/34", "12/34/5", "12/34/56", "123/45/67", "12/34/5678", "123/45/6789"};
+        for (int length = 3; length <= 9; length++)
+            assertEquals(y[length - 3], formatter('Y', 0, length, 0, '.').formatString("123456789".substring(0, length)));
+        String[] w = {"1234/5", "1234/56", "1234/567", "1234/56/78"};
+        for (int length = 5; length <= 8; length++)
+            assertEquals(w[length - 5], formatter('W', 0, length, 0, '.').formatString("12345678".substring(0, length)));
+    }
+
     @Test
     public void editingRules()
     {
@@ -84,9 +96,9 @@ public class EditcodeEditwordFormatterTest
         // dates of 7 and 8 digits, X with a sign, Z of decimals only
         assertEquals("12/31/1999", formatter('Y', 0, 8, 0, '.').formatString("12311999"));
         assertEquals("1/02/03", formatter('Y', 0, 7, 0, '.').formatString("10203"));
-        assertEquals("1/02/03", formatter('Y', 0, 5, 0, '.').formatString("10203"));
+        assertEquals("10/20/3", formatter('Y', 0, 5, 0, '.').formatString("10203"));
         assertEquals("2024/12/31", formatter('W', 0, 8, 0, '.').formatString("20241231"));
-        assertEquals("0/01/01", formatter('W', 0, 7, 0, '.').formatString("101"));
+        assertEquals("0/101", formatter('W', 0, 7, 0, '.').formatString("101"));
         assertEquals("0012-", formatter('X', 0, 4, 1, '.').formatString("-1.2"));
         assertEquals("5", formatter('Z', 0, 4, 1, '.').formatString("-0.5"));
     }
