@@ -20,7 +20,6 @@ public class KeystrokeVerifier extends PlainDocument
 {
     public static final String Copyright = "(C) Copyright IBM Corp. 2002, 2003.  All Rights Reserved.";
 
-    private Attributes dataAttributes = null;
     private Attributes editmaskAttributes = null;
     private boolean errorChecking = false;
     private JFormattedTextField currentFocusField = null;
@@ -43,8 +42,17 @@ public class KeystrokeVerifier extends PlainDocument
      */
     private void error()
     {
-        if (dataAttributes instanceof DataAttributes && ((DataAttributes)dataAttributes).getErrorBeep())
+        if (getDataAttributes() instanceof DataAttributes && ((DataAttributes)getDataAttributes()).getErrorBeep())
             Toolkit.getDefaultToolkit().beep();
+    }
+
+    /**
+     * Returns the data attributes of the current focus field's model, which tell whether to beep
+     * and whether to move the focus on.
+     */
+    private Attributes getDataAttributes()
+    {
+        return currentFocusField.getFieldModel().getDataAttributes();
     }
 
     /**
@@ -78,7 +86,7 @@ public class KeystrokeVerifier extends PlainDocument
             return;
         }
         super.insertString(offset, str, a);
-        if (dataAttributes instanceof DataAttributes && ((DataAttributes)dataAttributes).getAutoAdvance() && isFull(newText))
+        if (getDataAttributes() instanceof DataAttributes && ((DataAttributes)getDataAttributes()).getAutoAdvance() && isFull(newText))
             currentFocusField.transferFocus();
     }
 
@@ -102,7 +110,7 @@ public class KeystrokeVerifier extends PlainDocument
         int inputPositions = getInputPositionCount();
         if (inputPositions >= 0)
             return text.length() >= inputPositions;
-        DataAttributes dAttr = (DataAttributes)dataAttributes;
+        DataAttributes dAttr = (DataAttributes)getDataAttributes();
         if (dAttr.getDataType() == 1)
         {
             int digits = 0;
@@ -139,11 +147,11 @@ public class KeystrokeVerifier extends PlainDocument
     }
 
     /**
-     * Sets the data attributes that tell whether to beep and whether to move the focus on.
+     * Kept for the fields that call it: whether to beep and whether to move the focus on
+     * go by the data attributes of the current focus field's model.
      */
     public void setDataAttributes(Attributes dataAttributes)
     {
-        this.dataAttributes = dataAttributes;
     }
 
     /**

@@ -85,6 +85,17 @@ public class JFormattedTextFieldTest
             type(first, "3");
             waitForFocusOwner(second);
             assertEquals("123", first.getUnformattedText());
+
+            // new data attributes of the model: the field is full at 5 digits
+            first.getFieldModel().setDataAttributes(new DataAttributes(true, 1, 5, 0, '.', null, false));
+            SwingUtilities.invokeAndWait(() -> first.requestFocus());
+            waitForFocusOwner(first);
+            type(first, "4");
+            Thread.sleep(300);
+            assertSame(first, KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner());
+            type(first, "5");
+            waitForFocusOwner(second);
+            assertEquals("12345", first.getUnformattedText());
         }
         finally
         {
