@@ -107,6 +107,19 @@ public class JFormattedTableColumn
             return typing ? field.getText() : field.getUnformattedText();
         }
 
+        /**
+         * Ends the editing only when the value passes the field's checks; otherwise, as when the
+         * field loses the focus with such a value, it shows the reverse-image colour.
+         */
+        public boolean stopCellEditing()
+        {
+            String value = (String)getCellEditorValue();
+            if (field.isValueValid(value) && field.getFieldModel().getValidator().isDataValid(value))
+                return super.stopCellEditing();
+            field.setBackground(((DataAttributes)field.getFieldModel().getDataAttributes()).getReverseImageColor());
+            return false;
+        }
+
         public void focusGained(FocusEvent e)
         {
             typing = true;

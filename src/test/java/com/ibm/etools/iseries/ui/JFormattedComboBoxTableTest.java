@@ -139,6 +139,20 @@ public class JFormattedComboBoxTableTest
         assertTrue(table.getCellEditor().stopCellEditing());
         assertEquals("1234.59", data.getValueAt(0, 0));
 
+        // the model's validator: a value out of range stays in the editor, shown in reverse image
+        ComparisonRangeValidator range = new ComparisonRangeValidator();
+        range.setValidityCheckType(2);
+        range.setRangeLowValue("-1000");
+        range.setRangeHighValue("5000");
+        ((JFormattedTableColumn)table.getColumnModel().getColumn(0)).getFieldModel().setValidator(range);
+        assertTrue(table.editCellAt(0, 0));
+        final JFormattedTextField cell = (JFormattedTextField)table.getEditorComponent();
+        SwingUtilities.invokeAndWait(() -> cell.selectAll());
+        type(cell, "9999");
+        assertFalse(table.getCellEditor().stopCellEditing());
+        assertEquals(Color.red, cell.getBackground());
+        assertEquals("1234.59", data.getValueAt(0, 0));
+
         ((JFormattedTableColumn)table.getColumnModel().getColumn(0)).setCellEditable(false);
         assertFalse(table.editCellAt(0, 0));
     }
