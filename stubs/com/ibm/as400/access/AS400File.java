@@ -205,7 +205,8 @@ public abstract class AS400File implements Serializable
 
     /**
      * Locks the file for this connection until the file is closed; refused when another
-     * connection holds a lock that conflicts.
+     * connection holds a lock that conflicts. Other connections' reads and writes that the
+     * lock type does not allow are refused until then.
      */
     public void lock(int lockType) throws AS400Exception, AS400SecurityException, InterruptedException, IOException
     {
@@ -263,13 +264,15 @@ public abstract class AS400File implements Serializable
         return system.commitmentControl && commitLockLevel != COMMIT_LOCK_LEVEL_NONE;
     }
 
-    // The records as this file's connection sees them, in access path order.
-    Vector records()
+    // The records as this file's connection sees them, in access path order; refused while another
+    // connection holds a lock that allows no reads.
+    Vector records() throws AS400Exception
     {
         if (!open)
         {
             throw new ExtendedIllegalStateException("File " + file.name + " is not open");
         }
+        file.check(system, 0, 2);
         synchronized (file)
         {
             if (records == null || recordsVersion != file.version)

@@ -1,7 +1,7 @@
 /*
  * STAND-IN for IBM's Toolbox for Java class com.ibm.as400.access.AS400Text, written from this
  * library's calls: the type of character, date, time and timestamp fields, whose values are Strings
- * padded with blanks to the field length.
+ * padded with blanks to the field length (empty in a new record).
  */
 package com.ibm.as400.access;
 
@@ -38,7 +38,7 @@ public class AS400Text extends AS400DataType
 
     Object getDefaultValue()
     {
-        return pad("");
+        return "";
     }
 
     String toText(Object value)
@@ -54,7 +54,7 @@ public class AS400Text extends AS400DataType
     // Compares the texts padded with blanks to the field length.
     int compare(Object value, Object key)
     {
-        return ((String) value).compareTo(pad(key.toString()));
+        return pad((String) value).compareTo(pad(key.toString()));
     }
 
     private String pad(String text)

@@ -24,6 +24,9 @@ package com.ibm.as400.access;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.DateTimeException;
+import java.time.format.DateTimeFormatter;
+import java.time.format.ResolverStyle;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -373,9 +376,18 @@ final class PhysicalFile
 
     // Writes a new record (number 0), or replaces or deletes (values null) the record with the given
     // number, through the given file: under commitment control the change waits for commit or rollback,
-    // otherwise it is written to the data file at once.
+    // otherwise it is written to the data file at once. Refused while another connection's lock allows no
+    // writes, and for a value its field does not take (a data mapping error).
     synchronized void change(AS400File file, int number, Object[] values) throws AS400Exception, IOException
     {
+        check(file.system, 1, 2);
+        for (int i = 0; values != null && i < values.length; i++)
+        {
+            if (!isValid(format.getFieldDescription(i), values[i]))
+            {
+                throw new AS400Exception("File " + name + ": data mapping error in field " + format.getFieldDescription(i).getFieldName() + ": " + values[i]);
+            }
+        }
         if (number == 0 && values != null)
         {
             number = nextNumber++;
@@ -440,19 +452,45 @@ final class PhysicalFile
         save();
     }
 
-    // Gives the owner a lock of the given type, unless another connection holds one that conflicts.
-    synchronized void lock(AS400File owner, int type) throws AS400Exception
+    // Whether the value is one the field takes: a date, time or timestamp only a valid *ISO one.
+    private static boolean isValid(FieldDescription field, Object value)
+    {
+        String pattern = field instanceof DateFieldDescription ? "uuuu-MM-dd" : field instanceof TimeFieldDescription ? "HH.mm.ss"
+            : field instanceof TimestampFieldDescription ? "uuuu-MM-dd-HH.mm.ss.SSSSSS" : null;
+        try
+        {
+            if (pattern != null)
+            {
+                DateTimeFormatter.ofPattern(pattern).withResolverStyle(ResolverStyle.STRICT).parse((String) value);
+            }
+            return true;
+        }
+        catch (DateTimeException e)
+        {
+            return false;
+        }
+    }
+
+    // Refuses the given connection a read (mode 0) or write (mode 1), or a lock that allows others only
+    // so much (allows: as in LOCK_ALLOWS), when another connection holds a lock that conflicts.
+    synchronized void check(AS400 system, int mode, int allows) throws AS400Exception
     {
         for (int i = 0; i < locks.size(); i++)
         {
             Object[] lock = (Object[]) locks.elementAt(i);
             int heldType = ((Integer) lock[2]).intValue();
-            if (lock[1] != owner.system
-                && (LOCK_ALLOWS[heldType] <= LOCK_MODE[type] || LOCK_ALLOWS[type] <= LOCK_MODE[heldType]))
+            if (lock[1] != system
+                && (LOCK_ALLOWS[heldType] <= mode || allows <= LOCK_MODE[heldType]))
             {
                 throw new AS400Exception("File " + name + " is locked by another connection");
             }
         }
+    }
+
+    // Gives the owner a lock of the given type, unless another connection holds one that conflicts.
+    synchronized void lock(AS400File owner, int type) throws AS400Exception
+    {
+        check(owner.system, LOCK_MODE[type], LOCK_ALLOWS[type]);
         locks.addElement(new Object[] {owner, owner.system, Integer.valueOf(type)});
     }
 

@@ -32,7 +32,7 @@ public class RecordFormat implements Serializable
     }
 
     /**
-     * Returns a new record of this format with the default values: blanks and zeros.
+     * Returns a new record of this format with the default values: empty strings and zeros.
      */
     public Record getNewRecord()
     {

@@ -214,6 +214,34 @@ public class RecordIOManagerTest extends StandInFiles
         assertEquals(text, read("CUST"));
     }
 
+    private void writeEvent() throws Exception
+    {
+        write("EVENT", "FORMAT EVTREC", "FIELD ID ZONED 3 0", "FIELD NOTE CHAR 5", "FIELD DAY DATE", "FIELD AT TIME",
+            "FIELD STAMP TIMESTAMP", "KEY ID", "RECORDS", "1|1|x|2024-02-29|23.59.59|2024-02-29-23.59.59.999999");
+    }
+
+    @Test
+    public void refusesDatesTimesAndTimestampsThatAreNotIso() throws Exception
+    {
+        writeEvent();
+        final RecordIOManager m = rio("EVENT");
+        String text = read("EVENT");
+        assertThrows(AS400Exception.class, () -> m.addRecord(row("EVENT.ID", "2", "EVENT.DAY", "2021-02-30")));
+        assertThrows(AS400Exception.class, () -> m.updateRecord(new int[] {1}, row("EVENT.DAY", "not a date")));
+        assertThrows(AS400Exception.class, () -> m.updateRecord(new int[] {1}, row("EVENT.AT", "12:30:00")));
+        assertThrows(AS400Exception.class, () -> m.updateRecord(new int[] {1}, row("EVENT.STAMP", "2024-02-29-12.00.00")));
+        assertEquals(text, read("EVENT"));
+        assertTrue(m.updateRecord(new int[] {1}, row("EVENT.NOTE", "y")));
+    }
+
+    @Test
+    public void addsZeroDatesTimesAndTimestampsForFieldsNotGiven() throws Exception
+    {
+        writeEvent();
+        assertTrue(rio("EVENT").addRecord(row("EVENT.ID", "2")));
+        assertTrue(read("EVENT"), read("EVENT").endsWith("\n2|2||0001-01-01|00.00.00|0001-01-01-00.00.00.000000\n"));
+    }
+
     @Test
     public void commitsOrRollsBackUnderCommitmentControl() throws Exception
     {
@@ -253,6 +281,22 @@ public class RecordIOManagerTest extends StandInFiles
         assertThrows(AS400Exception.class, () -> other.lockDatabase(RecordIOManager.LOCK_READ_ALLOW_SHARED_WRITE));
         m.closeFile();
         assertTrue(other.lockDatabase(RecordIOManager.LOCK_READ_ALLOW_SHARED_WRITE));
+    }
+
+    @Test
+    public void lockRefusesOtherConnectionsWhatItsTypeDoesNotAllow() throws Exception
+    {
+        final RecordIOManager m = rio("CUST"), other = rio("CUST");
+        String text = read("CUST");
+        assertTrue(m.lockDatabase(RecordIOManager.LOCK_WRITE_EXCLUSIVE));
+        assertThrows(AS400Exception.class, () -> other.readRecord(5));
+        m.closeFile();
+        assertTrue(m.lockDatabase(RecordIOManager.LOCK_WRITE_ALLOW_SHARED_READ));
+        assertEquals("Evans", names(other.readRecord(5)));
+        assertThrows(AS400Exception.class, () -> other.updateRecord(new int[] {5}, row("CUST.NAME", "Eve")));
+        assertEquals(text, read("CUST"));
+        m.closeFile();
+        assertTrue(other.updateRecord(new int[] {5}, row("CUST.NAME", "Eve")));
     }
 
     @Test
