@@ -2492,7 +2492,9 @@ public class FormManager implements ContainerManagement, java.beans.PropertyChan
 
             if (numNulls > 0)//compress the keyValues
             {
-                int nKeysFound = nKeyFields - numNulls;
+                int nKeysFound = nKeyFields;
+                while (nKeysFound > 0 && currKeyValues[nKeysFound - 1] == null)//only the trailing empty values go
+                    nKeysFound--;
 
                 String[] finalKeys = new String[nKeysFound];
                 for (i=0; i < nKeysFound;

@@ -285,9 +285,15 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 
             try{
 	            dfuTableModel=parentThread.getRecordIOManager().readAllRecords();
+	            final DefaultTableModel readModel=dfuTableModel;
+	            // the models of the components are changed on the event dispatch thread, as Swing needs
+	            javax.swing.SwingUtilities.invokeAndWait(new Runnable(){
+	                public void run(){
 				listManager.clearAllData();
-				if(dfuTableModel.getRowCount()>0)
-					parentThread.displayData(dfuTableModel);
+				if(readModel.getRowCount()>0)
+					parentThread.displayData(readModel);
+	                }
+	            });
             }
             catch(Throwable e){
 				parentThread.handleException(e);
@@ -420,6 +426,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	}
 	catch (Throwable e) {
 		handleException(e);
+		fileHasBeenAdded=false; // e.g. no row selected
 	}
 	return fileHasBeenAdded;
 	}
@@ -671,9 +678,9 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 		try{
 			if(tableModels!=null){
 				for(int i=0;i<tableModels.size();i++){
+					tempModelData=(ModelData)tableModels.elementAt(i);
 					tempModelData.firstSelectionIndex=-1;
 					tempModelData.lastSelectionIndex=-1;
-					tempModelData=(ModelData)tableModels.elementAt(i);
 					tempTableModel = (DefaultTableModel) tempModelData.model;
 					tempTableModel.setNumRows(0);
 					javax.swing.JTable myComponent=(javax.swing.JTable)tempModelData.component;
@@ -811,7 +818,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	 *
 	 * @param int The index of the selected row
 	 *
-	 * @return A vector which has all components' values
+	 * @return A vector which has all components' values, or null if a value can't be taken
 	 */
 
 	private Vector createFieldDataVector(int index){
@@ -864,7 +871,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	catch (Throwable e) {
 		handleException(e);
 	}
-		return fieldDataVector;
+		return null; // no partial field data
 	}
 
 	/**
@@ -910,17 +917,19 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 			if(myComponent instanceof javax.swing.JTable){
 
 				tempTableModel=(DefaultTableModel)((javax.swing.JTable)myComponent).getModel();
+				// each table's listeners keep their own table's models
+				final DefaultTableModel tableModel=tempTableModel;
 				tempTableModel.addTableModelListener(new javax.swing.event.TableModelListener(){
 					public void tableChanged(javax.swing.event.TableModelEvent tableModelEvent){
-						if(tableModelEvent.getSource()==tempTableModel){
+						if(tableModelEvent.getSource()==tableModel){
 							switch(tableModelEvent.getType()){
 								case javax.swing.event.TableModelEvent.UPDATE:
 									for(int i=tableModelEvent.getFirstRow();i<=tableModelEvent.getLastRow();i++){
 										if(i<0)
 											break;
 
-										tempRecNumData=(RecNumData) recNumVector.elementAt(i);
-										tempRecNumData.changed=true;
+										RecNumData recNumData=(RecNumData) recNumVector.elementAt(i);
+										recNumData.changed=true;
 									}
 									break;
 								case javax.swing.event.TableModelEvent.DELETE:
@@ -943,6 +952,8 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 				tableModels.addElement(tempModelData);
 
 				tempTableSelectionModel = (DefaultListSelectionModel) ((javax.swing.JTable)tempDfuComp.component).getSelectionModel();
+				final DefaultListSelectionModel selectionModel=tempTableSelectionModel;
+				final ModelData modelData=tempModelData;
 				tempTableSelectionModel.addListSelectionListener(new javax.swing.event.ListSelectionListener(){
 					public void valueChanged(javax.swing.event.ListSelectionEvent lsEvent){
 						int[] recNums=null;
@@ -953,18 +964,18 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 							return;
 
 						try{
-							if(lsEvent.getSource()==tempTableSelectionModel){
+							if(lsEvent.getSource()==selectionModel){
 
 								// write back the changed rows of the previous selection
-								if(tempModelData.firstSelectionIndex>=0&&tempModelData.lastSelectionIndex>=0&&recNumVector!=null){
+								if(modelData.firstSelectionIndex>=0&&modelData.lastSelectionIndex>=0&&recNumVector!=null){
 
-									for(int j=tempModelData.firstSelectionIndex;j<=tempModelData.lastSelectionIndex;j++){
+									for(int j=modelData.firstSelectionIndex;j<=modelData.lastSelectionIndex;j++){
 
 										if(j>=recNumVector.size())
 						    				break;
 
-										tempRecNumData=(RecNumData)recNumVector.elementAt(j);
-										if(tempRecNumData.changed){
+										RecNumData recNumData=(RecNumData)recNumVector.elementAt(j);
+										if(recNumData.changed){
 											recNums=giveCurrentRecNums(j);
 											allRecordHasBeenModified=true;
 											allRecordHasNotBeenModified=true;
@@ -978,18 +989,18 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 
 											if(allRecordHasNotBeenModified){
 												updateRecord(j);
-												tempRecNumData.changed=false;
+												recNumData.changed=false;
 											}
 
 											if(allRecordHasBeenModified){
 												addRecord(j);
-												tempRecNumData.changed=false;
+												recNumData.changed=false;
 											}
 										}
 	                                }
 								}
-								tempModelData.firstSelectionIndex=lsEvent.getFirstIndex();
-								tempModelData.lastSelectionIndex=lsEvent.getLastIndex();
+								modelData.firstSelectionIndex=lsEvent.getFirstIndex();
+								modelData.lastSelectionIndex=lsEvent.getLastIndex();
 							}
 						}
 						catch (Throwable e) {
@@ -2027,7 +2038,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 					}
 					if(rowNumber==tempTableModel.getRowCount()){
 						tempTableModel.addRow(toBeInsertedRow);
-						rowNumber=tempTableModel.getRowCount();
+						rowNumber=tempTableModel.getRowCount()-1;
 					}
 					else{
 						tempTableModel.insertRow(++rowNumber,toBeInsertedRow);
@@ -3660,6 +3671,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	}
 	catch (Throwable e){
 		handleException(e);
+		updateSucceeded=false; // e.g. no row selected
 	}
 	return updateSucceeded;
 	}

@@ -194,7 +194,7 @@ private int nNextSetRecords = 0;
 private boolean recordFound = false;
 private boolean hasFileBeenOpened = false;
 private boolean resetResultSetTableModel = false;
-private boolean readingAll = false;
+private volatile boolean readingAll = false;
 private boolean conditionChanged = false;
 
 private Vector dfuComponentVector = null;
@@ -933,7 +933,7 @@ public RecordIOManager(String extendedName) {
                         else
                         if(kfd[i] instanceof TimeFieldDescription) {
                            if(((TimeFieldDescription)kfd[i]).getTIMFMT().equals("*ISO"))
-                              keyObjects[i] = new String("00:00:00");
+                              keyObjects[i] = new String("00.00.00");
                         }
                         else
                         if(kfd[i] instanceof TimestampFieldDescription) {
@@ -949,9 +949,12 @@ public RecordIOManager(String extendedName) {
                }
                else
                if(kfd[i].getDataType() instanceof AS400ByteArray) {
-                   if(keyValues == null) {
-                      keyObjects[i] = new Byte(new String(""));
-                   }
+                   if(keyValues[i] == null) // an empty value means no bytes
+                      keyValues[i] = new String("");
+                   byte[] keyHexadecimals = new byte[keyValues[i].length()/2]; // two hex digits per byte
+                   for(int j=0; j<keyHexadecimals.length; j++)
+                      keyHexadecimals[j] = new Integer(Integer.parseInt(keyValues[i].substring(j*2,j*2+2), 16)).byteValue();
+                   keyObjects[i] = keyHexadecimals;
                }
                else {  // convert String numeric to Java numeric
                      if(keyValues[i] == null)
@@ -1442,9 +1445,7 @@ public RecordIOManager(String extendedName) {
                    + "JRN("+journalLibrary+"/"+journal+")";         
       CommandCall commandCall = new CommandCall();
       commandCall.setSystem(system);
-      commandCall.run(endjrnpfText);
-                 
-          endedJournalPhysicalFile = true;
+      endedJournalPhysicalFile = commandCall.run(endjrnpfText);
 
    }
    
@@ -2232,6 +2233,10 @@ protected void mapDataFieldNames(Vector dfuComponentVector)
           if(  !system.isConnected() )    
               return false;
          
+          if(as400File != null) // the files of an earlier open
+             as400File.close();
+          if(seqFile != null)
+             seqFile.close();
           if(getFileAccessType() == FILEACCESS_KEYED) {
              as400File = new KeyedFile(system, filename);
              seqFile = new SequentialFile(system, filename);
@@ -2300,12 +2305,13 @@ protected void mapDataFieldNames(Vector dfuComponentVector)
            }
            addResultSetTableColumn(getResultSetTableModel());
           
+       boolean joinedFilesOpened = true;
        for(int i=0; i<hooks.size(); i++) {
           JointDatabase jd = (JointDatabase)hooks.elementAt(i);
           jd.hookedDatabase.setResultSetTableModel(resultSetTableModel);
-          hasFileBeenOpened &= jd.hookedDatabase.openFile();
+          joinedFilesOpened &= jd.hookedDatabase.openFile();
        }
-       hasFileBeenOpened = true;
+       hasFileBeenOpened = joinedFilesOpened;
        }
     }
          
@@ -3912,8 +3918,8 @@ protected void mapDataFieldNames(Vector dfuComponentVector)
                   boolean aRecordFound = true;
                   Object[] keyFields = currentRecord.getKeyFields();
                   for(int i=0; i<keyObjects.length; i++) {
-                     String aKeyValue = (keyObjects[i]).toString();
-                     if(!keyFields[i].toString().substring(0,aKeyValue.length()).equals(aKeyValue)) {
+                     String aKeyValue = fieldDataText(keyObjects[i]);
+                     if(!fieldDataText(keyFields[i]).substring(0,aKeyValue.length()).equals(aKeyValue)) {
                         aRecordFound = false;
                         break;
                      }
@@ -3960,8 +3966,8 @@ protected void mapDataFieldNames(Vector dfuComponentVector)
                   boolean aRecordFound = true;
                   Object[] keyFields = currentRecord.getKeyFields();
                   for(int i=0; i<keyObjects.length; i++) {
-                     String aKeyValue = (keyObjects[i]).toString();
-                     if(!keyFields[i].toString().substring(0,aKeyValue.length()).equals(aKeyValue)) {
+                     String aKeyValue = fieldDataText(keyObjects[i]);
+                     if(!fieldDataText(keyFields[i]).substring(0,aKeyValue.length()).equals(aKeyValue)) {
                         aRecordFound = false;
                         break;
                      }
@@ -4383,7 +4389,7 @@ public void removeVetoableChangeListener(VetoableChangeListener listener)
   
         tempSelectedColumnNames = getSelectedColumnNames();
         for(int i=0; i<foreignKeyNames.length; i++)
-           foreignKeyValues[i] = currentRecord.getField(foreignKeyNames[i]).toString();
+           foreignKeyValues[i] = fieldDataText(currentRecord.getField(foreignKeyNames[i]));
       }
         
         catch(Throwable t) {
@@ -4407,7 +4413,7 @@ public void removeVetoableChangeListener(VetoableChangeListener listener)
   else
          keyValues = null;
       for(int i=0; i<keyNames.length; i++)
-         keyValues[i] = aRecord.getField(keyNames[i]).toString();
+         keyValues[i] = fieldDataText(aRecord.getField(keyNames[i]));
   }
   
   catch(Throwable e) {
@@ -4681,7 +4687,7 @@ public void removeVetoableChangeListener(VetoableChangeListener listener)
  public void setPassword(String password)
     throws PropertyVetoException
   {
-    String oldValue = password;
+    String oldValue = this.password;
     
     if(password == null)
        this.password = "";
@@ -4758,10 +4764,10 @@ public void removeVetoableChangeListener(VetoableChangeListener listener)
     }
   }
 
-// The text of a table model value as setRecordValues takes it and the managers show it: a byte array (hex field) as two hex digits a byte.
+// The text of a table model value as setRecordValues takes it and the managers show it: a byte array (hex field) as two hex digits a byte, an empty cell as empty text.
 static String fieldDataText(Object value)
 {
- if(!(value instanceof byte[])) return value.toString();
+ if(!(value instanceof byte[])) return value == null ? "" : value.toString();
  String aDigitsString = "";
  for(int p=0; p<((byte[])value).length; p++)
     aDigitsString += Integer.toHexString((((byte[])value)[p]&0xFF)|0x100).substring(1);
@@ -5102,9 +5108,7 @@ private Record setRecordValues(Record oldRecord, Vector row) throws InvalidField
            
       CommandCall commandCall = new CommandCall();
       commandCall.setSystem(system);
-      commandCall.run(startjrnpfText);
-                 
-                 startedJournalPhysicalFile = true;  
+      startedJournalPhysicalFile = commandCall.run(startjrnpfText);
 
    } 
    catch(AS400Exception e) {

@@ -169,6 +169,15 @@ public class FormManagerTest extends StandInFiles
         assertTrue(fm.positionCursorToFirst());
         assertTrue(fm.readRecord());
         assertEquals("Smith", shown("NAME"));
+
+        // an empty first key keeps its place before the second one
+        write("ORDERS", "FORMAT ORDREC", "FIELD REGION CHAR 2", "FIELD CUSTNO ZONED 6 0", "FIELD NAME CHAR 10",
+            "KEY REGION CUSTNO", "RECORDS", "1||100001|Ann", "2||100002|Cid");
+        fm = form(new String[] {"REGION", "CUSTNO", "NAME"}, new JTextField(), new JTextField(), new JTextField());
+        fm.getRecordIOManager().setFileName("ORDERS");
+        type("CUSTNO", "100002");
+        assertTrue(fm.readRecord());
+        assertEquals("Cid", shown("NAME"));
     }
 
     @Test

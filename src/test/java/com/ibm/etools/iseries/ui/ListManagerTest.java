@@ -14,6 +14,8 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
@@ -101,8 +103,20 @@ public class ListManagerTest extends StandInFiles
     @Test
     public void readAllRecordsFillsATable() throws Exception
     {
-        JTable table = new JTable();
-        readAll(list(table));
+        final boolean[] offTheEventThread = {false};
+        JTable table = new JTable()
+        {
+            public void tableChanged(TableModelEvent e)
+            {
+                offTheEventThread[0] |= !SwingUtilities.isEventDispatchThread();
+                super.tableChanged(e);
+            }
+        };
+        ListManager lm = list(table);
+        lm.openFile();
+        offTheEventThread[0] = false;
+        readAll(lm);
+        assertFalse("the reading thread changed the table's model", offTheEventThread[0]);
         assertEquals("CUSTNO", table.getColumnName(0));
         assertEquals("100001 Smith 1234.50 0a1f/100002 Jones -12.00 0000/100003 Brown 7.25 ff01/100004 White 0.00 0001/",
             rows(table.getModel()));
@@ -148,6 +162,9 @@ public class ListManagerTest extends StandInFiles
         JTable table = new JTable();
         ListManager lm = list(table);
         readAll(lm);
+        // with no row selected nothing is added or updated
+        assertFalse(lm.addFirstSelectedRecord());
+        assertFalse(lm.updateFirstSelectedRecord());
         table.setValueAt("Smyth", 0, 1);
         table.setRowSelectionInterval(0, 0);
         assertTrue(lm.updateFirstSelectedRecord());
@@ -173,6 +190,10 @@ public class ListManagerTest extends StandInFiles
         ListManager lm = list(combo);
         readAll(lm);
         assertEquals(4, combo.getItemCount());
+        String text = read("CUST");
+        combo.setSelectedIndex(-1);
+        assertFalse(lm.addFirstSelectedRecord());
+        assertEquals(text, read("CUST"));
         combo.setSelectedIndex(1);
         assertTrue(lm.deleteSelectedRecords());
         assertEquals("Brown", combo.getItemAt(1));
@@ -211,6 +232,24 @@ public class ListManagerTest extends StandInFiles
         assertEquals(5, lm.getRecordNumber(2));
         assertEquals(2, lm.getRecordNumber(3));
         assertTrue(read("CUST").contains("|100005|Gray|") && read("CUST").contains("|100002|Jones|"));
+    }
+
+    @Test
+    public void rowOfTheFirstOfTwoTablesIsWrittenBackWhenTheSelectionMoves() throws Exception
+    {
+        JTable first = new JTable(), second = new JTable();
+        ListManager lm = list(first, second);
+        readAll(lm);
+        lm.insertAfterCurrentRecord();
+        String[] values = {"100005", "Green", "5.00", "00ff"};
+        for (int c = 0; c < values.length; c++)
+            first.setValueAt(values[c], 0, c);
+        first.clearSelection();
+        assertTrue(read("CUST").contains("|100005|Green|5.00|00FF"));
+        first.setRowSelectionInterval(0, 0);
+        first.setValueAt("Grey", 0, 1);
+        first.clearSelection();
+        assertTrue(read("CUST").contains("|100005|Grey|"));
     }
 
     /** A list manager of TLIB/CUST on the table, joined to TLIB/ADDR by CUSTNO. */

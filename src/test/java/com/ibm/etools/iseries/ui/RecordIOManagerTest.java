@@ -116,6 +116,10 @@ public class RecordIOManagerTest extends StandInFiles
         assertEquals("Clark", names(m.readRecord(3)));
         assertEquals("Davis", names(m.readNextRecord()));
         assertEquals(0, m.readRecord(9).getRowCount());
+        // a hex key is given as two hex digits a byte
+        write("CODES", "FORMAT CODEREC", "FIELD CODE HEX 1", "FIELD NAME CHAR 5", "KEY CODE", "RECORDS", "1|0A|Ten", "2|01|One");
+        assertEquals("Ten", col(rio("CODES").readRecord(new String[] {"0a"}), "CODES.NAME"));
+        assertEquals("One", col(rio("CODES").readRecord(2), "CODES.NAME"));
     }
 
     @Test
@@ -214,6 +218,10 @@ public class RecordIOManagerTest extends StandInFiles
         assertThrows(InvalidFieldDataException.class, () -> m.updateRecord(new int[] {2}, row("CUST.CUSTNO", "1234567")));
         assertThrows(InvalidFieldDataException.class, () -> m.addRecord(row("CUST.FLAGS", "ABC")));
         assertEquals(text, read("CUST"));
+
+        // an empty cell, such as the record number of a new row, is an empty value
+        assertTrue(m.addRecord(row("CUST._recordNumber", null, "CUST.CUSTNO", "2", "CUST.NAME", null)));
+        assertTrue(read("CUST"), read("CUST").endsWith("\n7|2|||0.00|00\n"));
     }
 
     private void writeEvent() throws Exception
