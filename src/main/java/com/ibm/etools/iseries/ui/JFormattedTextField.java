@@ -479,7 +479,7 @@ public class JFormattedTextField
     public String getInternalValue()
     {
         if (! currentDataIsValid)
-            return convertUnformattedToInternal(getText());
+            return convertUnformattedToInternal(super.getText());
         else
             return internalValue;
     }
@@ -501,7 +501,7 @@ public class JFormattedTextField
     {
         if (! currentDataIsValid)
             // If the data is not valid, return the actual text in the document.
-            return getText();
+            return super.getText();
         else
             return unformattedText;
     }
@@ -654,13 +654,14 @@ public class JFormattedTextField
     {
         Attributes oldAttr = editmaskAttributes;
         this.editmaskAttributes = attr;
-        String str_Mask = ((EditmaskAttributes)editmaskAttributes).getEditMask();
-        String str_Word = ((EditmaskAttributes)editmaskAttributes).getEditWord();
+        String str_Mask = (editmaskAttributes == null) ? null : ((EditmaskAttributes)editmaskAttributes).getEditMask();
+        String str_Word = (editmaskAttributes == null) ? null : ((EditmaskAttributes)editmaskAttributes).getEditWord();
         if (oldAttr != null)
         {
             ((EditmaskAttributes)oldAttr).removeEditmaskAttributesChangeListener(this);
         }
-        ((EditmaskAttributes)editmaskAttributes).addEditmaskAttributesChangeListener(this);
+        if (editmaskAttributes != null)
+            ((EditmaskAttributes)editmaskAttributes).addEditmaskAttributesChangeListener(this);
         Document docModel = getDocModel();
         if (docModel instanceof KeystrokeVerifier)
             ((KeystrokeVerifier)docModel).setEditmaskAttributes( attr);
@@ -735,6 +736,8 @@ public class JFormattedTextField
 
     public void setText(String str)
     {
+        if (str == null) // Swing clears a text field with setText(null)
+            str = "";
         FieldModel m = this.getFieldModel();
         DataAttributes dAttr = (DataAttributes)getFieldModel().getDataAttributes();
         String formattedStr = str;

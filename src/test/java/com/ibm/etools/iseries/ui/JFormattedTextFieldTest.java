@@ -133,6 +133,16 @@ public class JFormattedTextFieldTest
     }
 
     @Test
+    public void setTextNullClearsTheField() throws Exception
+    {
+        JFormattedTextField field = field(false, 1, 7, 2, new ComparisonRangeValidator());
+        field.setUnformattedText("1234.5");
+        field.setText(null);
+        assertEquals("", field.getText());
+        assertEquals("", field.getUnformattedText());
+    }
+
+    @Test
     public void invalidEntryLeftOnFocusLostShowsReverseImage() throws Exception
     {
         JFormattedTextField field = field(false, 1, 5, 0, value -> !value.startsWith("9"));
