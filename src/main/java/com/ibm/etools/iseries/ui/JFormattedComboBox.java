@@ -709,6 +709,7 @@ public class JFormattedComboBox
       {
       error();
       exc.printStackTrace();
+      return;
       }
     dataModel.setSelectedItem(anObject);
   }
@@ -731,7 +732,7 @@ public class JFormattedComboBox
       {
       removeAllItems();
       }
-    for (int i = 0; i < values.length; i++)
+    for (int i = 0; values != null && i < values.length; i++)
       {
       addItem(values[i]);
       }

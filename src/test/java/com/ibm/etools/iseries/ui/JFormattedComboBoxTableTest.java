@@ -104,6 +104,15 @@ public class JFormattedComboBoxTableTest
         assertEquals("12345.78", combo.getEditor().getItem());
     }
 
+    @Test
+    public void comboBoxRefusesToSelectAStringThatFailsTheFieldModel()
+    {
+        JFormattedComboBox combo = new JFormattedComboBox(new String[] {"1234.5", "0"}, numericModel());
+        combo.setSelectedItem("0");
+        combo.setSelectedItem("123456.7");
+        assertEquals("0", combo.getSelectedItem());
+    }
+
     private static String renderedText(JList list, int index)
     {
         Object item = list.getModel().getElementAt(index);
