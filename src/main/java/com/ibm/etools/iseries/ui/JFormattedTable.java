@@ -21,7 +21,7 @@ public class JFormattedTable
 
 public static final String Copyright        = "(C) Copyright Sample Software Ltd. 2002, 2003.  All Rights Reserved.";
 
-private FieldModel        fieldModel        = new AS400FieldModel();	// The data model
+private FieldModel        fieldModel;	// The data model (made by getFieldModel(), which super() already calls)
 
 /**
  * Constructor
