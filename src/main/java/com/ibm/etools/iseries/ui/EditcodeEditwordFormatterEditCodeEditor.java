@@ -24,6 +24,7 @@ import java.util.ResourceBundle;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
@@ -404,7 +405,8 @@ private PropertyChangeSupport iPropertyChangeSupport = new PropertyChangeSupport
 	public synchronized void addPropertyChangeListener(PropertyChangeListener listener)
 	{
 	  iPropertyChangeSupport.addPropertyChangeListener(listener);
-	  initialize();
+	  if (getComponentCount() == 0) // set up once: the constructor has done so unless it failed
+	    initialize();
 	}
 
 	public static String Copyright(){ return "(C) Copyright IBM Corporation 2000, 2003. All Rights Reserved."; }
@@ -498,7 +500,7 @@ private PropertyChangeSupport iPropertyChangeSupport = new PropertyChangeSupport
 
   /* Method:     getJavaInitializationString()
      Parameters: none
-     Returns:    String - "new String(s)"
+     Returns:    String - the edit code as a char literal, e.g. 'J'
      Purpose:    Returns a fragment of Java code that can be used to set 
                  the property value.  This is used for code generation in 
    				 environments that need it.
@@ -507,7 +509,7 @@ private PropertyChangeSupport iPropertyChangeSupport = new PropertyChangeSupport
   public String getJavaInitializationString()
   {
   	String s = String.valueOf(getValue());
-  	return "new String(s)";
+  	return "'" + s + "'";
   }
 
   /* Method:     getTableScrollPane()
@@ -584,14 +586,19 @@ private PropertyChangeSupport iPropertyChangeSupport = new PropertyChangeSupport
   }  
   
   private void initialize() {
+      LookAndFeel hostLookAndFeel = UIManager.getLookAndFeel();
       try {
 	 UIManager.setLookAndFeel(new WindowsLookAndFeel());
+      } catch (Throwable ivjExc) {
+      }
+      try {
     	this.setSize(600, 180);
         this.setLayout(new GridBagLayout());
         addConstrain(this, new Label(resource.getString("JFB_L01")), 0, 0, 1, 1, 0, 0, GridBagConstraints.BOTH,                     GridBagConstraints.WEST,         1, 0, 10, 0, 0, 0);
         addConstrain(this, getEditCodeChoice() ,                     1, 0, 1, 1, 0, 0, GridBagConstraints.BOTH,        GridBagConstraints.WEST,         1, 0, 10, 0, 0, 0);		                                                                                                                                                                     
         addConstrain(this, new Label(resource.getString("JFB_L02")), 0, 1, 5, 1, 0, 0, GridBagConstraints.BOTH,      GridBagConstraints.WEST,         15, 0, 0, 0, 0, 0);                          
         addConstrain(this, getTableScrollPane() ,                    0, 2, 5, 2, 0, 0, GridBagConstraints.BOTH,                     GridBagConstraints.WEST,         0, 0, 6, 0, 0, 0);                                                                                                                  
+        UIManager.setLookAndFeel(hostLookAndFeel); // the editor is built in the Windows look, the application keeps its own
 
       } catch (Throwable ivjExc) {
     }
@@ -628,9 +635,9 @@ public void itemStateChanged(ItemEvent e) {
 		    getExampleTable().repaint();
 		    
 		    if (s.compareTo(resource.getString("JFB_L07")) == 0)
-		    	setEditCode('0');
+		    	setValue(new Character('0'));
 		    else
-		    	setEditCode((new Character(s.charAt(0))).charValue());
+		    	setValue(new Character(s.charAt(0)));
 	}
 }
   
@@ -674,6 +681,7 @@ public void itemStateChanged(ItemEvent e) {
   	 	 	return;
   	 	 }
   	 }
+  	throw new IllegalArgumentException(s);
   }
 
   /* Method:     setEditCode()

@@ -14,6 +14,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JTable;
+import javax.swing.LookAndFeel;
+import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.junit.Test;
 
@@ -102,5 +105,51 @@ public class BeanInfoTest
         for (int row = 0; row < 3; row++)
             for (int column = 0; column < 4; column++)
                 assertEquals(rows[row][column], table.getValueAt(row, column));
+    }
+
+    @Test
+    public void editCodeEditorIsSetUpOnceAndTellsTheBuilderOfTheChosenCode()
+    {
+        EditcodeEditwordFormatterEditCodeEditor editor = new EditcodeEditwordFormatterEditCodeEditor();
+        final int[] changes = {0};
+        editor.addPropertyChangeListener(e -> changes[0]++);
+        editor.addPropertyChangeListener(e -> { });
+        assertEquals(4, editor.getComponentCount());
+        editor.setValue(new Character('J'));
+        assertEquals("'J'", editor.getJavaInitializationString());
+        changes[0] = 0;
+        Choice choice = editor.getEditCodeChoice();
+        choice.select("Q");
+        editor.itemStateChanged(new ItemEvent(choice, ItemEvent.ITEM_STATE_CHANGED, "Q", ItemEvent.SELECTED));
+        assertEquals(1, changes[0]);
+        assertEquals("Q", editor.getAsText());
+        assertEquals("'Q'", editor.getJavaInitializationString());
+    }
+
+    @Test
+    public void editCodeEditorIsBuiltWhenTheLookAndFeelCannotBeSet() throws Exception
+    {
+        LookAndFeel host = UIManager.getLookAndFeel();
+        final boolean[] refuse = {true};
+        UIManager.setLookAndFeel(new MetalLookAndFeel()
+        {
+            public void uninitialize()
+            {
+                if (refuse[0])
+                    throw new IllegalStateException("the look and feel cannot be replaced");
+            }
+        });
+        try
+        {
+            EditcodeEditwordFormatterEditCodeEditor editor = new EditcodeEditwordFormatterEditCodeEditor();
+            editor.setValue(new Character('J'));
+            assertEquals(4, editor.getComponentCount());
+            assertEquals("9,999.99-", editor.getExampleTable().getValueAt(0, 2));
+        }
+        finally
+        {
+            refuse[0] = false;
+            UIManager.setLookAndFeel(host);
+        }
     }
 }
