@@ -1558,7 +1558,7 @@ public class FormManager implements ContainerManagement, java.beans.PropertyChan
         boolean retCode = false;
         RecordIOManager rIOMgr = null;
         rIOMgr = getRecordIOManager();
-        if (rIOMgr.getFileAccessType() == 1)
+        if (rIOMgr.getFileAccessType() == RecordIOManager.FILEACCESS_SEQUENTIAL)
             return false;
         try
         {
@@ -2195,7 +2195,7 @@ public class FormManager implements ContainerManagement, java.beans.PropertyChan
 
        setResultSetTableModel(null);
 
-        if (rIOMgr.getFileAccessType() == 1)
+        if (rIOMgr.getFileAccessType() == RecordIOManager.FILEACCESS_SEQUENTIAL)
             return false;
         boolean retValue = false;
         try
@@ -2262,7 +2262,7 @@ public class FormManager implements ContainerManagement, java.beans.PropertyChan
        setResultSetTableModel(null);
 
         RecordIOManager rIOMgr = getRecordIOManager();
-        if (rIOMgr.getFileAccessType() == 1)
+        if (rIOMgr.getFileAccessType() == RecordIOManager.FILEACCESS_SEQUENTIAL)
             return false;
         boolean retValue = false;
         try

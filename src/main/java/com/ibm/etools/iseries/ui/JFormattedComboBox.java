@@ -31,7 +31,7 @@ public class JFormattedComboBox
   private FormattedComboBoxEditor                        formattedComboBoxEditor = null;
   private java.awt.Font                                  font = new java.awt.Font(
                                                             "monospaced", 
-                                                            0, 
+                                                            java.awt.Font.PLAIN, 
                                                             12);
   private String []                                      values = null;
   private java.text.Collator                             collator = java.text.Collator.getInstance(java.util.Locale.getDefault());

@@ -478,7 +478,7 @@ public String getUnformattedText()
 
 private void initialize()
 {
-	setFont(new Font("monospaced", 1, 12));
+	setFont(new Font("monospaced", Font.BOLD, 12));
 	collator.setStrength(Collator.IDENTICAL);
 	collator.setDecomposition(Collator.FULL_DECOMPOSITION);
 }

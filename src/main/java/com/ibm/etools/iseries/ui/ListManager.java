@@ -960,7 +960,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 						boolean allRecordHasBeenModified=false;
 						boolean allRecordHasNotBeenModified=false;
 
-						if(getRecordIOManager().getOpenType()==0)
+						if(getRecordIOManager().getOpenType()==RecordIOManager.OPENTYPE_READ_ONLY)
 							return;
 
 						try{
@@ -2246,7 +2246,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 		throws AS400Exception, AS400SecurityException, InterruptedException, IOException
 	{
     	RecordIOManager recMgr = getRecordIOManager ();
-        if(recMgr.getFileAccessType()==1)
+        if(recMgr.getFileAccessType()==RecordIOManager.FILEACCESS_SEQUENTIAL)
             return false;
 
 	boolean initLoaded=false;
@@ -2663,7 +2663,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	{
 		setResultSetTableModel( null );
 		RecordIOManager recMgr=getRecordIOManager();
-		if(recMgr.getFileAccessType()==1)
+		if(recMgr.getFileAccessType()==RecordIOManager.FILEACCESS_SEQUENTIAL)
 	    	return false;
 
 		boolean recordsEqualRead=false;
@@ -2818,7 +2818,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	{
 		setResultSetTableModel( null );
 		RecordIOManager recMgr=getRecordIOManager();
-        if(recMgr.getFileAccessType()==1)
+        if(recMgr.getFileAccessType()==RecordIOManager.FILEACCESS_SEQUENTIAL)
             return false;
 
 		boolean recordsNextRead=false;
@@ -2974,7 +2974,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	{
 		setResultSetTableModel( null );
 		RecordIOManager recMgr=getRecordIOManager();
-        if(recMgr.getFileAccessType()==1)
+        if(recMgr.getFileAccessType()==RecordIOManager.FILEACCESS_SEQUENTIAL)
             return false;
 
 		boolean priviousRead=false;
@@ -3128,7 +3128,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	{
 		setResultSetTableModel( null );
 		RecordIOManager recMgr=getRecordIOManager();
-	        if(recMgr.getFileAccessType()==1)
+	        if(recMgr.getFileAccessType()==RecordIOManager.FILEACCESS_SEQUENTIAL)
   	         	return false;
 
 		boolean recordIsFound = false;
@@ -3182,7 +3182,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	{
 		setResultSetTableModel( null );
 		RecordIOManager recMgr=getRecordIOManager();
-	        if(recMgr.getFileAccessType()==1)
+	        if(recMgr.getFileAccessType()==RecordIOManager.FILEACCESS_SEQUENTIAL)
 	            return false;
 
 		boolean recordIsFound=false;
