@@ -72,7 +72,7 @@ public class Record implements Serializable
     // A copy of the values that shares no byte array with this record.
     Object[] copyValues()
     {
-        Object[] copy = (Object[]) values.clone();
+        Object[] copy = values.clone();
         for (int i = 0; i < copy.length; i++)
         {
             if (copy[i] instanceof byte[])

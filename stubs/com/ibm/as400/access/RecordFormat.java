@@ -73,7 +73,7 @@ public class RecordFormat implements Serializable
      */
     public FieldDescription[] getFieldDescriptions()
     {
-        return (FieldDescription[]) fields.clone();
+        return fields.clone();
     }
 
     /**

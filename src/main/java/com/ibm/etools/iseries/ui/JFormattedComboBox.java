@@ -653,7 +653,7 @@ public class JFormattedComboBox
       // re-select the current item so it is checked against the new field model
       DataAttributes da = (DataAttributes)fieldModel.getDataAttributes();
       
-      setSelectedItem((String)getSelectedItem());
+      setSelectedItem(getSelectedItem());
       
     }
   }

@@ -1459,7 +1459,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 										JTableColumnIdentifier=libAndFieldName+"."+tempDfuComp.beanName;
 
 									if(JTableColumnIdentifier.equals(tempTableModel.getColumnName(k))){
-										currentTableRowData[k]=(Object)tempFieldValue;
+										currentTableRowData[k]=tempFieldValue;
 										break;
 									}
 								}
@@ -1671,7 +1671,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 				nListComponents++;
 				tempDfuComp=new DFUComponent();
 	   	      	tempDfuComp.setBeanName(compName);
-				tempDfuComp.setComponent((javax.swing.JTable)comp);
+				tempDfuComp.setComponent(comp);
 				numOfTableModels++;
 				tempDfuComp.setDataModelIndex(numOfTableModels-1);
 				dfuComponentVector.addElement(tempDfuComp);

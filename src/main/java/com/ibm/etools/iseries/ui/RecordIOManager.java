@@ -1106,48 +1106,48 @@ public RecordIOManager(String extendedName) {
        }
        if(allowErase == true && !deletedRecord && tempRecord != null) {
             // restore the deleted record because the joined delete failed
-            ((AS400File)sf).write(tempRecord); 
+            sf.write(tempRecord); 
        }
       }
        catch(AS400Exception e) {
             handleException(e);
             if(allowErase == true && !deletedRecord && tempRecord != null) {
-             ((AS400File)sf).write(tempRecord); 
+             sf.write(tempRecord); 
             }
             throw e;
        }
        catch(AS400SecurityException e) {
             handleException(e);
             if(allowErase == true && !deletedRecord && tempRecord != null) {
-             ((AS400File)sf).write(tempRecord); 
+             sf.write(tempRecord); 
             }
             throw e;
        }
           catch(InterruptedException e) {
             handleException(e);
             if(allowErase == true && !deletedRecord && tempRecord != null) {
-             ((AS400File)sf).write(tempRecord); 
+             sf.write(tempRecord); 
             }
             throw e;
        }
     catch(IOException e) {
              handleException(e);
             if(allowErase == true && !deletedRecord && tempRecord != null) {
-             ((AS400File)sf).write(tempRecord); 
+             sf.write(tempRecord); 
             }
             throw e;
        }
     catch(RecordNotFoundException e) {
       handleException(e);
             if(allowErase == true && !deletedRecord && tempRecord != null) {
-             ((AS400File)sf).write(tempRecord); 
+             sf.write(tempRecord); 
             }
             throw e;
        }
         catch(Throwable t) {
             handleException(t);
             if(allowErase == true && !deletedRecord && tempRecord != null) {
-             ((AS400File)sf).write(tempRecord); 
+             sf.write(tempRecord); 
             }
         }
 
@@ -2110,7 +2110,7 @@ protected void mapDataFieldNames(Vector dfuComponentVector)
             if(tempDfuComp.beanName != null
                && tempDfuComp.beanName.toUpperCase().equals(kfd[i].getFieldName())) {
               for(int l=0; l<getSelectedColumnNames().size(); l++) {
-                  if(kfd[i].getFieldName().equals((String)selectedColumnNames.get(l))) {
+                  if(kfd[i].getFieldName().equals(selectedColumnNames.get(l))) {
                     Vector databaseFieldVector = tempDfuComp.getDatabaseFieldVector();
                     tempDBField = new DatabaseField();
                     tempDBField.library = aLibrary;
@@ -2150,7 +2150,7 @@ protected void mapDataFieldNames(Vector dfuComponentVector)
               if(!foundIt && tempDfuComp.beanName.toUpperCase().equals(fd[i].getFieldName())) {
                  // add new database field to existing field
                  for(int l=0; l<getSelectedColumnNames().size(); l++) {
-                    if(fd[i].getFieldName().equals((String)selectedColumnNames.get(l))) {
+                    if(fd[i].getFieldName().equals(selectedColumnNames.get(l))) {
                        Vector joinedFieldVector = tempDfuComp.getDatabaseFieldVector();
                        tempDBField = new DatabaseField();
                        tempDBField.library = aLibrary;
@@ -2171,7 +2171,7 @@ protected void mapDataFieldNames(Vector dfuComponentVector)
               if(tempDfuComp.beanName != null
                  && tempDfuComp.beanName.toUpperCase().equals(fd[i].getFieldName())) {
               for(int k=0; k<getSelectedColumnNames().size(); k++) {
-                  if(fd[i].getFieldName().equals((String)selectedColumnNames.get(k))) {
+                  if(fd[i].getFieldName().equals(selectedColumnNames.get(k))) {
                      Vector databaseFieldVector = tempDfuComp.getDatabaseFieldVector();
                      tempDBField = new DatabaseField();
                      tempDBField.library = aLibrary;

@@ -66,7 +66,7 @@ class UtilitiesBase
 	  while (!done)
 	  {
 	    try
-	    {  myBuf.write((int)(UtilitiesBase.decodeByte(reader)));	}
+	    {  myBuf.write(UtilitiesBase.decodeByte(reader));	}
   	  catch (IOException e)
   	  {  done = true;  }
     }
