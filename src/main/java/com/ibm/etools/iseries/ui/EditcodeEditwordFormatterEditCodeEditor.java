@@ -559,7 +559,7 @@ private PropertyChangeSupport iPropertyChangeSupport = new PropertyChangeSupport
 
     TableColumn column = null;
     // Minimum, maximum and preferred widths, one entry per header column.
-    int data_types[] = {10,
+    int min[] = {10,
 			 		    10,
 						10,
 						10,
@@ -579,7 +579,7 @@ private PropertyChangeSupport iPropertyChangeSupport = new PropertyChangeSupport
     {
     	column = table.getColumnModel().getColumn(i);
     	int w = headers[i].length();
-    	column.setMinWidth(data_types[i]);
+    	column.setMinWidth(min[i]);
     	column.setMaxWidth (Math.max(w, max[i]));
     	column.setPreferredWidth(Math.max(w, pref[i]));
     }

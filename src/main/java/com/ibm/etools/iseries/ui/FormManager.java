@@ -2613,10 +2613,10 @@ public class FormManager implements ContainerManagement, java.beans.PropertyChan
         findParts(jframe);
     }
 
-    private void setFieldMappings(FieldMappings oldfieldMappings)
+    private void setFieldMappings(FieldMappings newFieldMappings)
     {
         FieldMappings temp = fieldMappings;
-        fieldMappings = oldfieldMappings;
+        fieldMappings = newFieldMappings;
 
         if (temp != fieldMappings)
             fieldMappingChanged = true;

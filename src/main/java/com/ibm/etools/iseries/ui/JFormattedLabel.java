@@ -191,14 +191,14 @@ public String convertInternalToUnformatted(String _s)
 		
 		int n_MinusSign    = _s.indexOf( '-' );
 		int n_PlusSign    = _s.indexOf( '+' );
-		int n_Index2  = 0;
+		int n_Sign  = 0;
 		if ((n_MinusSign >= 0) || (n_PlusSign >=0))
 		{
-			n_Index2 = 1;
+			n_Sign = 1;
 		}
 		
 		
-		int n_StrLen      = ( _s.length() ) - n_Index2;
+		int n_StrLen      = ( _s.length() ) - n_Sign;
 		
 		
 		// Fewer digits than decimal places: put the decimal symbol and the required 0's in front

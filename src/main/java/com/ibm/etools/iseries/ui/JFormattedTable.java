@@ -136,7 +136,7 @@ public void createDefaultColumnsFromModel()
 	// Get the model that holds column definitions (a TableModel and the FieldModel)
 	// A null TableModel should mean a table with no columns, no rows, and no cells.
 	TableModel tableModel = getModel();
-	FieldModel fieldModelArray = getFieldModel();
+	FieldModel fieldModel = getFieldModel();
 	if (tableModel != null && getAutoCreateColumnsFromModel())
 	{
 		// Remove any current columns
@@ -149,7 +149,7 @@ public void createDefaultColumnsFromModel()
 		// Create new columns from the data model info.
 		for (int i = 0; i < tableModel.getColumnCount(); i++) 
 		{
-			TableColumn newColumn = new JFormattedTableColumn(i, fieldModelArray);
+			TableColumn newColumn = new JFormattedTableColumn(i, fieldModel);
 			newColumn.setIdentifier(tableModel.getColumnName(i));
 			addColumn(newColumn);
 		}
@@ -205,10 +205,10 @@ public void setFieldModel(com.ibm.etools.iseries.ui.FieldModel newValue)
 /**
  * Set the preferred viewport height so that the given number of rows is visible.
  */
-public void setVisibleRowCount( int v )
+public void setVisibleRowCount( int rowCount )
 {
 	int i_RowHeight = this.getRowHeight()+this.getRowMargin();
 	this.setPreferredScrollableViewportSize
-		( new Dimension(this.getPreferredScrollableViewportSize().width,(i_RowHeight*v)) );
+		( new Dimension(this.getPreferredScrollableViewportSize().width,(i_RowHeight*rowCount)) );
 }
 }

@@ -135,8 +135,8 @@ public class JFormattedTextField
         if (dataType == 1 && decPlaces > 0 && value != null && collator.equals(value, "") != true)
         {
             char decSymbol = ((DataAttributes)fm1.getDataAttributes()).getDecimalSymbol();
-            int dsIndex = value.indexOf('-');
-            int dsIndexPos = value.indexOf('+');
+            int sign = value.indexOf('-');
+            int signPos = value.indexOf('+');
             int valLgth = value.length();
             int valLgthEnd = valLgth; // correct length when no + or - sign or sign on left is considered.
             if (value.indexOf('-')>=0 || value.indexOf('+')>=0)
@@ -144,7 +144,7 @@ public class JFormattedTextField
 
             if (valLgthEnd < decPlaces) // must shift decimal placement
             {
-                if (dsIndex == 0)// zero if sign is 1st elem
+                if (sign == 0)// zero if sign is 1st elem
                 {
                     // insert 0's to appropriate location and include '-'
                     returnStr+='-';
@@ -153,7 +153,7 @@ public class JFormattedTextField
                         returnStr += "0";
                     returnStr += value.substring(1);
                 }
-                else if (dsIndexPos == 0) // zero if sign is 1st elem
+                else if (signPos == 0) // zero if sign is 1st elem
                 {
                     // insert 0's to appropriate location and include '+'
                     returnStr+='+';
@@ -175,7 +175,7 @@ public class JFormattedTextField
             {
                 // insert sym and move decimal
                 int offset = 0;
-                if (dsIndex > 0 || dsIndexPos > 0)
+                if (sign > 0 || signPos > 0)
                     offset = 1;
 
                 returnStr = value.substring(0,value.length()-decPlaces-offset);

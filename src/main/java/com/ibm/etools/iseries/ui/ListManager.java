@@ -265,14 +265,14 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 	 */
 	static class ListMgrReadAllThread extends java.lang.Thread {
 		public static final String Copyright = "(C) Copyright IBM Corp. 2002, 2003.  All Rights Reserved.";
-        private ListManager parentThread;
+        private ListManager parentListManager;
         private AS400File as400File;
         private final ListManager listManager;
 
-        public ListMgrReadAllThread(ListManager listManager, ListManager parentThread){
+        public ListMgrReadAllThread(ListManager listManager, ListManager parentListManager){
             super();
             this.listManager=listManager;
-            this.parentThread=parentThread;
+            this.parentListManager=parentListManager;
         }
 
         /**
@@ -284,19 +284,19 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
             int rowCounts=0;
 
             try{
-	            dfuTableModel=parentThread.getRecordIOManager().readAllRecords();
+	            dfuTableModel=parentListManager.getRecordIOManager().readAllRecords();
 	            final DefaultTableModel readModel=dfuTableModel;
 	            // the models of the components are changed on the event dispatch thread, as Swing needs
 	            javax.swing.SwingUtilities.invokeAndWait(new Runnable(){
 	                public void run(){
 				listManager.clearAllData();
 				if(readModel.getRowCount()>0)
-					parentThread.displayData(readModel);
+					parentListManager.displayData(readModel);
 	                }
 	            });
             }
             catch(Throwable e){
-				parentThread.handleException(e);
+				parentListManager.handleException(e);
             }
         }
     }
@@ -1242,28 +1242,28 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 			RecordIOManager recMgr=getRecordIOManager();
 			String fileName=recMgr.getFileName();
 			String libName=recMgr.getLibrary();
-			String libAndFieldName=libName+"."+fileName;
-			int funcKeyIndex=-1;
-			String funcKeyName="._recordNumber";
+			String libAndFileName=libName+"."+fileName;
+			int recNumIndex=-1;
+			String recNumSuffix="._recordNumber";
 
 			for(int i=0;i<dfuTableModel.getColumnCount();i++){
-				if(dfuTableModel.getColumnName(i).equals(libAndFieldName+funcKeyName)){
-					funcKeyIndex = i;
+				if(dfuTableModel.getColumnName(i).equals(libAndFileName+recNumSuffix)){
+					recNumIndex = i;
 					break;
 				}
 			}
-			if(funcKeyIndex < 0)
+			if(recNumIndex < 0)
 				return;
 
 			if(primaryDatabase){
 				tempRecNumData=new RecNumData();
-				tempRecNumData.recNums.addElement(new Integer(dfuTableModel.getValueAt(index,funcKeyIndex).toString()));
+				tempRecNumData.recNums.addElement(new Integer(dfuTableModel.getValueAt(index,recNumIndex).toString()));
 				tempRecNumData.changed=false;
 				recNumVector.addElement(tempRecNumData);
 			}
 			else{
 				tempRecNumData=(RecNumData)recNumVector.lastElement();
-				tempRecNumData.recNums.addElement(new Integer(dfuTableModel.getValueAt(index,funcKeyIndex).toString()));
+				tempRecNumData.recNums.addElement(new Integer(dfuTableModel.getValueAt(index,recNumIndex).toString()));
 			}
 			for(int i=0;i<dfuComponentVector.size();i++){
 				tempDfuComp=(DFUComponent)dfuComponentVector.elementAt(i);
@@ -1292,7 +1292,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 							if(databaseField.fieldName!=null&&databaseField.library.equals(libName)&&databaseField.fileName.equals(fileName)){
     							try{
 		    						tempFieldValue="";
-									String qualifiedDatabaseFieldName=libAndFieldName+"."+databaseField.fieldName;
+									String qualifiedDatabaseFieldName=libAndFileName+"."+databaseField.fieldName;
 		    						for(int k=0;k<dfuTableModel.getColumnCount();k++){
 										if(qualifiedDatabaseFieldName.equals(dfuTableModel.getColumnName(k))){
 
@@ -1456,7 +1456,7 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
 									if(primaryDatabase&&hooks.size()<=0||!originalTableHasNoColumns)
 										JTableColumnIdentifier=tempDfuComp.beanName;
 									else
-										JTableColumnIdentifier=libAndFieldName+"."+tempDfuComp.beanName;
+										JTableColumnIdentifier=libAndFileName+"."+tempDfuComp.beanName;
 
 									if(JTableColumnIdentifier.equals(tempTableModel.getColumnName(k))){
 										currentTableRowData[k]=tempFieldValue;
@@ -1930,11 +1930,11 @@ public class ListManager implements com.ibm.etools.iseries.ui.ContainerManagemen
      *
 	 * @return The record number of the row, or -1 if there is none
 	 */
-	public int getRecordNumber(int nListMgr){
+	public int getRecordNumber(int index){
 		int recNum=-1;
 
 	try{
-		tempRecNumData=(RecNumData)recNumVector.elementAt(nListMgr);
+		tempRecNumData=(RecNumData)recNumVector.elementAt(index);
 		recNum=((Integer)tempRecNumData.recNums.elementAt(0)).intValue();
 	}
 	catch(Throwable e){
