@@ -508,8 +508,7 @@ private PropertyChangeSupport iPropertyChangeSupport = new PropertyChangeSupport
   
   public String getJavaInitializationString()
   {
-  	String s = String.valueOf(getValue());
-  	return "'" + s + "'";
+  	return "'" + String.valueOf(getValue()) + "'";
   }
 
   /* Method:     getTableScrollPane()

@@ -776,8 +776,7 @@ public void setUnformattedText(String _value) throws InvalidDataException
 		firePropertyChange("internalValue", oldInternalValue, this.internalValue);
 		
 		// Note that there is no error() call when the supplied string is valid.
-		String formattedString = formatter.formatString(_value);
-		super.setText(formattedString);
+		super.setText(formatter.formatString(_value));
 	}
 	else // Not a valid value for this component.
 	{
