@@ -147,7 +147,7 @@ public class KeystrokeVerifier extends PlainDocument
     }
 
     /**
-     * Kept for the fields that call it: whether to beep and whether to move the focus on
+     * Does nothing: whether to beep and whether to move the focus on
      * go by the data attributes of the current focus field's model.
      */
     public void setDataAttributes(Attributes dataAttributes)

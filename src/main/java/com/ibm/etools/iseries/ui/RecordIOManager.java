@@ -5513,7 +5513,7 @@ private Record setRecordValues(Record oldRecord, Vector row) throws InvalidField
       resetNNextSetRecords();
       }
 
-      Vector rowValues = (Vector)rows.getDataVector().elementAt(0); // kept: readRecord empties the own model
+      Vector rowValues = (Vector)rows.getDataVector().elementAt(0); // taken before readRecord empties the own model
       DefaultTableModel tempResultSetTableModel = readRecord(keyValues);
       if(tempResultSetTableModel != this.resultSetTableModel && rows != this.resultSetTableModel) {
       resetNNextSetRecords();

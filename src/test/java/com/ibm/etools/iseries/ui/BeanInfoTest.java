@@ -95,7 +95,7 @@ public class BeanInfoTest
         assertEquals(editor, editor.getCustomEditor());
         JTable table = editor.getExampleTable();
         assertEquals("9,999.99-", table.getValueAt(0, 2));
-        // choosing Q in the editor shows Q's rows (no commas: slip 11) and sets the edit code
+        // choosing Q in the editor shows Q's rows (no commas) and sets the edit code
         Choice choice = editor.getEditCodeChoice();
         choice.select("Q");
         editor.itemStateChanged(new ItemEvent(choice, ItemEvent.ITEM_STATE_CHANGED, "Q", ItemEvent.SELECTED));
